@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Checks one request's access, then either posts a PermissionCallback to the executor or asks for
+ * access.
+ */
+public final class PermissionCheckTask implements Runnable {
+    // Mode 0 hands step 4 to the callback, any other mode step 3.
+    public final int mode;
+    public final PermissionRequest request;
+    public final ExecutorHandle executor;
+
+    public PermissionCheckTask(PermissionRequest request, ExecutorHandle executor, int mode) {
+        this.mode = mode;
+        this.request = request;
+        this.executor = executor;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        Executor executor = this.executor;
+        PermissionRequest request = this.request;
+        switch (mode) {
+            case 0: {
+                AppServices services = AppServices.instance;
+                PermissionChecker checker = services.permissionChecker;
+                Context host = request.context;
+                // With access already held, the callback runs on the supplied executor, not on
+                // this thread. Without it, access is requested and this run posts no callback.
+                if (checker.hasAccess(host, request.target, request.options)) {
+                    executor.execute(new PermissionCallback(request, 4));
+                } else {
+                    services.permissionChecker.requestAccess(host, request.target, request.options);
+                }
+                break;
+            }
+            default: {
+                AppServices services2 = AppServices.instance;
+                PermissionChecker registration = services2.permissionChecker;
+                Context host2 = request.context;
+                if (registration.hasAccess(host2, request.target, request.options)) {
+                    executor.execute(new PermissionCallback(request, 3));
+                } else {
+                    services2.permissionChecker.requestAccess(host2, request.target, request.options);
+                }
+                break;
+            }
+        }
+    }
+}

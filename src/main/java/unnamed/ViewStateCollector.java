@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class ViewStateCollector implements ViewSignalSource {
+    public final ArrayList pendingViews = new ArrayList();
+
+    @Override
+    public final synchronized void collect(HashMap hashMap, Context context, View view) {
+        ArrayList arrayList = this.pendingViews;
+        hashMap.put("vst", new ArrayList(arrayList));
+        arrayList.clear();
+    }
+
+    @Override
+    public final void onStart(HashMap hashMap) {
+    }
+
+    @Override
+    public final void onFinish(HashMap hashMap) {
+    }
+}
