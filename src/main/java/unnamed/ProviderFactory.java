@@ -228,7 +228,7 @@ public final class ProviderFactory implements Provider {
 
     public Repository buildRepository() {
         LoggerHandle loggerService = (LoggerHandle) this.sessionSupplier.get();
-        AppInfoService appInfoService = ((ValueProvider) this.contextSupplier).component.appInfoService();
+        AppInfoService appInfoService = ((ValueProvider) this.contextSupplier).holder.appInfoService();
         // Config, state and the registrar are read straight from holder fields, so they are
         // whatever the holders contain at the moment this runs.
         Config config = ((ConfigHolder) this.configSupplier).config;

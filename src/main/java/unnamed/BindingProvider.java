@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A provider bound into a component; get() hands out its value. */
+public interface BindingProvider {
+    Object get();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+/** An executor handed to tasks and registrations. */
+public interface ExecutorHandle extends Executor {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A message that serialises to bytes. */
+public interface SerializableMessage {
+    byte[] toBytes();
+}
