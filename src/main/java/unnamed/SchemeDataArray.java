@@ -48,7 +48,7 @@ public final class SchemeDataArray implements Comparator, Parcelable {
     public final int compare(Object first, Object second) {
         SchemeData firstData = (SchemeData) first;
         SchemeData secondData = (SchemeData) second;
-        return SchemeUuids.DEFAULT.equals(firstData.uuid) ? (SchemeUuids.DEFAULT.equals(secondData.uuid) ? 0 : 1) : firstData.uuid.compareTo(secondData.uuid);
+        return SchemeUuids.DEFAULT.equals(firstData.uuid) ? (SchemeUuids.DEFAULT.equals(secondData.uuid) ? 0 : 1) : SchemeUuids.DEFAULT.equals(secondData.uuid) ? -1 : firstData.uuid.compareTo(secondData.uuid);
     }
 
     @Override

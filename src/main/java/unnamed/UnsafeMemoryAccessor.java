@@ -50,11 +50,11 @@ public final class UnsafeMemoryAccessor extends MemoryAccessor {
 
     @Override
     public final void putDouble(Object target, long offset, double value) {
-        this.unsafe.putLong(target, offset, Double.doubleToLongBits(value));
+        this.unsafe.putLong(target, offset, Double.doubleToRawLongBits(value));
     }
 
     @Override
     public final void putFloat(Object target, long offset, float value) {
-        this.unsafe.putInt(target, offset, Float.floatToIntBits(value));
+        this.unsafe.putInt(target, offset, Float.floatToRawIntBits(value));
     }
 }

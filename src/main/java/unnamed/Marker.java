@@ -1,0 +1,5 @@
+package unnamed;
+
+// Tag interface of AppUtils.
+public interface Marker {
+}
