@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.List;
+
+/** A repeated field's values. */
+public interface FieldList extends List {
+}
