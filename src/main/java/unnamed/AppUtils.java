@@ -262,7 +262,7 @@ public abstract class AppUtils implements Marker {
         if (savedToken != null) {
             ApiClient.request(
                     "/rest/v1/rpc/interai_remove_android_device",
-                    ApiClient.jsonOf("device_token", savedToken), client.headers(), "POST");
+                    ApiClient.jsonObject("device_token", savedToken), client.headers(), "POST");
         }
         ls.put("push.binding", null);
         ls.put("push.token", null);
@@ -283,7 +283,7 @@ public abstract class AppUtils implements Marker {
 
         long now = System.currentTimeMillis();
         JSONArray newInbox = new JSONArray();
-        newInbox.put(ApiClient.jsonOf("", cid, "title", title, "body", body, "date", now));
+        newInbox.put(ApiClient.jsonObject("", cid, "title", title, "body", body, "date", now));
         for (int i = 0; i < Math.min(39, inbox.length()); i++) {
             newInbox.put(inbox.get(i));
         }
