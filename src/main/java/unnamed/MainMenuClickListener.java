@@ -49,7 +49,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             }
             case 4: {
                 int defaultTab = MainActivity.DEFAULT_TAB;
-                mainActivity.showSettings();
+                mainActivity.showSupportScreen();
                 break;
             }
             case 5:
@@ -65,16 +65,16 @@ public final class MainMenuClickListener implements View.OnClickListener {
                         JSONArray entry = ((JSONArray) mainActivity.strings.languages).optJSONArray(index);
                         String code = entry.optString(0);
                         LinearLayout row = mainActivity.createRow();
-                        mainActivity.setPaddingDp(row, 14, 17);
+                        mainActivity.applyPadding(row, 14, 17);
                         row.addView(mainActivity.createTextView(entry.optString(2), 25.0f, -15260613, false, 400), new LinearLayout.LayoutParams(mainActivity.dp(48.0f), -2));
                         MainActivity.addWeighted(row, mainActivity.createTextView(entry.optString(1), 16.0f, -15260613, false, 400));
-                        if (code.equals((String) mainActivity.strings.languageCode)) {
+                        if (code.equals((String) mainActivity.strings.language)) {
                             row.addView(new IconView(-12549904, mainActivity, "check"), new LinearLayout.LayoutParams(mainActivity.dp(20.0f), mainActivity.dp(20.0f)));
                         }
                         row.setContentDescription(entry.optString(1));
                         // The current language is marked twice, with a check icon and as the
                         // selected row, so its state is also exposed to accessibility.
-                        row.setSelected(code.equals((String) mainActivity.strings.languageCode));
+                        row.setSelected(code.equals((String) mainActivity.strings.language));
                         row.setFocusable(true);
                         // Tapping a row passes that language's code to UrlClickListener with kind
                         // 1.

@@ -42,7 +42,7 @@ public final class MultiTask implements Runnable
         Dialog dialog = (Dialog)firstArg;
         dialog.dismiss();
 
-        ConsentManager manager = activity.consentManager;
+        AdState manager = activity.adState;
         ConsentCallback callback = new ConsentCallback(activity, 0);
         MainActivity host = (MainActivity)manager.activity;
         FormResultListener listener = new FormResultListener(callback);
@@ -142,7 +142,7 @@ public final class MultiTask implements Runnable
                     {
                         // The finally block still disconnects before break leaves the switch.
                         if(connection.getResponseCode() != 200) break;
-                        object = new JSONObject(new String(Streams.readAll(connection.getInputStream()),
+                        object = new JSONObject(new String(ApiClient.readAll(connection.getInputStream()),
                             StandardCharsets.UTF_8));
                     }
 
@@ -165,7 +165,7 @@ public final class MultiTask implements Runnable
                         prefs.edit().putLong("checked", System.currentTimeMillis()).apply();
                         // Version codes of 5 or below are not offered.
                         if(versionCode <= 5) break;
-                        activity.uiHandler.post(new UiTask(activity, versionName, uri, 0));
+                        activity.mainHandler.post(new UiTask(activity, versionName, uri, 0));
                     }
                 }
 
@@ -296,9 +296,9 @@ public final class MultiTask implements Runnable
                     {
                         if(connection.getResponseCode() == 200)
                         {
-                            JSONArray array = new JSONArray(new String(Streams.readAll(connection.getInputStream()),
+                            JSONArray array = new JSONArray(new String(ApiClient.readAll(connection.getInputStream()),
                                 StandardCharsets.UTF_8));
-                            activity.uiHandler.post(new UiTask(activity, container, array, 3));
+                            activity.mainHandler.post(new UiTask(activity, container, array, 3));
                         }
                     }
 
@@ -319,17 +319,17 @@ public final class MultiTask implements Runnable
 
                 // Only the first dialog of the array is dismissed.
                 dialogs[0].dismiss();
-                String accountId = activity.account.getId();
-                ConsentManager manager = activity.consentManager;
+                String accountId = activity.api.getId();
+                AdState manager = activity.adState;
                 MultiTask recheck = new MultiTask(activity, accountId, 11);
                 ConsentCallback callback = new ConsentCallback(activity, 1);
 
                 // Skips the flow when one is already in progress or the activity is finishing or
                 // destroyed.
-                if(!manager.inProgress && !((MainActivity)manager.activity).isFinishing()
+                if(!manager.busy && !((MainActivity)manager.activity).isFinishing()
                     && !((MainActivity)manager.activity).isDestroyed())
                 {
-                    manager.inProgress = true;
+                    manager.busy = true;
                     ConsentDoneCallback done = new ConsentDoneCallback(manager, callback);
                     ConsentStep step = new ConsentStep(manager, done, recheck, 0);
                     ConsentInfo info = (ConsentInfo)((LazyProvider)ConsentComponent.from((MainActivity)manager.activity).consentInfoProvider).get();
@@ -358,9 +358,9 @@ public final class MultiTask implements Runnable
                 MainActivity activity = (MainActivity)secondArg;
                 String accountId = (String)firstArg;
 
-                if(!activity.isDestroyed() && activity.account.isSignedIn() && accountId.equals(activity.account.getId())
-                    && activity.getBalance() <= 0.0)
-                    activity.refresh(true);
+                if(!activity.isDestroyed() && activity.api.isSignedIn() && accountId.equals(activity.api.getId())
+                    && activity.remainingSessionSeconds() <= 0.0)
+                    activity.refreshSession(true);
 
                 break;
             }
@@ -370,7 +370,7 @@ public final class MultiTask implements Runnable
                 MultiTask next = (MultiTask)secondArg;
 
                 // Cleared before running next so that next can start a new consent flow.
-                flow.manager.inProgress = false;
+                flow.manager.busy = false;
                 next.run();
                 break;
             }
