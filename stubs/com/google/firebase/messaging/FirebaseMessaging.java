@@ -1,0 +1,19 @@
+// Stand-in for the Firebase Cloud Messaging client: no Google service is reached; the token is
+// generated locally, once per process.
+package com.google.firebase.messaging;
+
+import java.util.UUID;
+
+public class FirebaseMessaging {
+    private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
+    private final String token = UUID.randomUUID().toString();
+
+    public static FirebaseMessaging getInstance() {
+        return INSTANCE;
+    }
+
+    // The device token (what the real client's getToken() task completes with).
+    public String a() {
+        return token;
+    }
+}
