@@ -1,8 +1,11 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 
 import network.interai.app.MainActivity;
+
+import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,6 +20,8 @@ public final class LogoutListener implements DialogInterface.OnClickListener {
 
     @Override public void onClick(DialogInterface dialog, int which) {
         MainActivity activity = this.activity;
+        // The open sheets (the profile) belong to the signed-in user.
+        for (Object sheet : new ArrayList(activity.dialogs)) ((Dialog) sheet).dismiss();
         activity.runWithLoading(() -> {
             ApiClient api = activity.api;
             try {

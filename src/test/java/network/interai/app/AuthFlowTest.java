@@ -3,12 +3,10 @@ package network.interai.app;
 import static network.interai.app.AppTestSupport.*;
 import static org.junit.Assert.*;
 
-import android.content.DialogInterface;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import unnamed.ApiClient;
 import unnamed.ApiException;
 import unnamed.LocalStorage;
@@ -119,9 +117,10 @@ public class AuthFlowTest {
         ApiClient.request("/rest/v1/rpc/interai_register_android_device",
             ApiClient.jsonObject("device_token", "device-1"), activity.api.headers(), "POST");
         ((LocalStorage) activity.api.storage).put("push.token", "device-1");
-        activity.confirmLogout();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle(activity);
+        click(activity, "Menü");
+        click(activity, "Çıkış yap");
+        click(activity, "Çıkış yap");
+        assertTrue(activity.dialogs.isEmpty());
         assertFalse(activity.api.isSignedIn());
         assertTrue(server.devices(MAIL).isEmpty());
         assertNotNull(find(activity, "Şifremi unuttum"));
