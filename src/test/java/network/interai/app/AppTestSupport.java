@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
@@ -113,8 +114,14 @@ public final class AppTestSupport {
     public static void click(MainActivity activity, String text) {
         View view = find(activity, text);
         if (view == null) throw new AssertionError("not shown: " + text);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) view = (View) view.getParent();
+        if (view.hasOnClickListeners()) view.performClick();
+        else {
+            // An item of a list (e.g. a dialog's items) is picked through its list.
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        }
         settle(activity);
     }
 
