@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Asks its source once, on the first get(), and returns that value from then on. */
-public final class CachedSource implements Source, LazyValue {
+public class CachedSource implements Source, LazyValue {
     private Source source;
     private Object value;
 
