@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.SystemClock;
+
 import network.interai.app.MainActivity;
 
 import org.json.JSONException;
@@ -20,6 +22,8 @@ public final class StartupTask implements LoadingTask {
         try {
             synchronized (api) { api.session = new JSONObject(saved); }
             SessionRefreshTask.load(activity);
+            // The periodic refresh counts from this load, as from refreshSession's.
+            activity.lastRefreshAt = SystemClock.elapsedRealtime();
         } catch (ApiException | JSONException invalid) {
             // A saved session the server refuses is dropped: the auth form shows.
             if (invalid instanceof ApiException && ((ApiException) invalid).status >= 500) throw invalid;
