@@ -6,19 +6,39 @@ import android.net.Uri;
 
 import network.interai.app.MainActivity;
 
+import org.json.JSONObject;
+
 /** The activity's actions by kind (9: the check-your-mail alert after resend or recovery). */
 public final class ActionListener implements Runnable {
     final MainActivity activity;
     final int kind;
+    /** Kind 0, a refresh's done-action: what the screen showed of the state when the refresh was queued. */
+    final String shown;
 
     public ActionListener(MainActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
+        shown = kind == 0 ? shown(activity) : null;
+    }
+
+    /** The loaded state that renderRoot draws, less the figures that the tick updates (updateBalanceViews). */
+    static String shown(MainActivity activity) {
+        JSONObject state = activity.sessionState;
+        return state.opt("sessionStart") + " " + state.opt("sessionReward") + " " + state.opt("bonusHourlyRate")
+            + " " + state.opt("entries") + " " + activity.referralState;
     }
 
     @Override public void run() {
         MainActivity activity = this.activity;
         switch (kind) {
+            case 0:
+                // A refresh redraws, losing what is typed and where the user is, only for a change that
+                // the screen must show, or to end a first load that failed.
+                if (activity.firstLoad || !shown.equals(shown(activity))) {
+                    activity.firstLoad = false;
+                    activity.renderRoot();
+                }
+                break;
             case 1:
             case 2:
                 activity.firstLoad = false;

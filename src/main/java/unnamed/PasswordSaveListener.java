@@ -18,12 +18,12 @@ public final class PasswordSaveListener implements Runnable {
     @Override public void run() {
         MainActivity activity = this.activity;
         String secret = password.getText().toString();
-        if (secret.isEmpty()) activity.showAlert(activity.strings.translate("E-posta ve şifreni gir."));
-        else if (!secret.equals(passwordRepeat.getText().toString()))
+        // An empty password is the server's to refuse (weak_password).
+        if (!secret.equals(passwordRepeat.getText().toString()))
             activity.showAlert(activity.strings.translate("Şifreler eşleşmiyor."));
         else activity.runWithLoading(() -> {
             ApiClient.request("/auth/v1/user", ApiClient.jsonObject("password", secret), activity.api.headers(), "PUT");
             activity.passwordReset = false;
-        }, new ActionListener(activity, 0), true);
+        }, new ActionListener(activity, 2), true);
     }
 }

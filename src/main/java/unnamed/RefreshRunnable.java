@@ -15,7 +15,9 @@ public final class RefreshRunnable implements Runnable {
     @Override public void run() {
         activity.updateBalanceViews();
         activity.ticks++;
-        if (SystemClock.elapsedRealtime() - activity.lastRefreshAt >= 60_000L) activity.refreshSession(false);
+        // The new-password form shows no session figures, and a refresh would not keep what is typed there.
+        if (!activity.passwordReset && SystemClock.elapsedRealtime() - activity.lastRefreshAt >= 60_000L)
+            activity.refreshSession(false);
         activity.mainHandler.postDelayed(this, 1000);
     }
 }

@@ -2,6 +2,11 @@ package network.interai.app;
 
 import static network.interai.app.AppTestSupport.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import java.time.Duration;
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +39,7 @@ public class AuthFlowTest {
         assertEquals(activity.strings.translate(key), alert());
     }
 
-    @Test public void signUpWithCode() {
+    @Test public void signUpWithCode() throws Exception {
         MainActivity activity = signUpForm(PASSWORD, "other", "");
         assertAlert(activity, "Şifreler eşleşmiyor.");
         type(activity, "Şifre", "short");
@@ -43,8 +48,13 @@ public class AuthFlowTest {
         assertAlert(activity, "Daha güçlü bir şifre seç.");
         activity = signUpForm(PASSWORD, PASSWORD, "123");
         assertAlert(activity, "referral.invalid");
+        JSONObject referrer = confirmedUser("referrer@example.com", PASSWORD);
+        String code = ((JSONObject) ApiClient.request("/rest/v1/rpc/interai_referral_state", new JSONObject(),
+            ApiClient.jsonObject("Authorization", "Bearer " + referrer.getString("access_token")), "POST")).getString("code");
         activity = signUpForm(PASSWORD, PASSWORD, "");
         assertEquals(3, activity.authMode);
+        // The referral of an address's first sign-up is final.
+        assertAlert(signUpForm(PASSWORD, PASSWORD, code), "referral.finalized");
         type(activity, "Doğrulama kodu", "x");
         click(activity, "Kodu doğrula");
         assertAlert(activity, "Kod geçersiz veya süresi dolmuş. Yeni bir kod iste.");
@@ -78,7 +88,11 @@ public class AuthFlowTest {
         type(activity, "Şifre", "wrong-password");
         click(activity, "Giriş yap");
         assertAlert(activity, "E-posta veya şifre hatalı.");
+        for (int i = 0; i < 4; i++) click(activity, "Giriş yap");
         type(activity, "Şifre", PASSWORD);
+        click(activity, "Giriş yap");
+        assertAlert(activity, "Çok fazla deneme yapıldı. Bir süre sonra tekrar dene.");
+        server.clockOffset = 301;
         click(activity, "Giriş yap");
         assertTrue(activity.api.isSignedIn());
         activity = launch();
@@ -95,8 +109,12 @@ public class AuthFlowTest {
         assertAlert(activity, "E-postanı kontrol et.");
         open(activity, fromMail(MAIL, "(exampleapp:\\S+)"));
         assertTrue(activity.passwordReset);
+        click(activity, "Şifreyi kaydet");
+        assertAlert(activity, "Daha güçlü bir şifre seç.");
         type(activity, "Şifre", "new-password");
         type(activity, "Şifreyi tekrar gir", "new-password");
+        // What is typed stays while the minutes pass.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         click(activity, "Şifreyi kaydet");
         assertFalse(activity.passwordReset);
         assertNotNull(find(activity, "Hızlı işlemler"));

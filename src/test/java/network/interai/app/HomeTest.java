@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import java.time.Duration;
 import org.json.JSONObject;
@@ -115,6 +116,20 @@ public class HomeTest {
         ticks = activity.ticks;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(ticks, activity.ticks);
+    }
+
+    @Test public void refreshKeepsTheScrollUntilTheSessionEnds() throws Exception {
+        MainActivity activity = afterOneSession(true);
+        ScrollView scroll = (ScrollView) activity.tabContent.getParent();
+        scroll.scrollTo(0, 300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        settle(activity);
+        assertSame(scroll, activity.tabContent.getParent());
+        assertEquals(300, scroll.getScrollY());
+        server.clockOffset += 14400;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        settle(activity);
+        assertEquals(activity.strings.translate("Oturumu başlat"), activity.sessionRing.getContentDescription().toString());
     }
 
     @Test public void figuresOfAKnownState() throws Exception {
