@@ -269,6 +269,15 @@ public abstract class AppUtils implements Marker {
         ls.put("push.inbox", null);
     }
 
+    /** Registers this device's push token for the client's user, whom push.binding then names. */
+    public static void registerDevice(ApiClient client, String token) throws Exception {
+        LocalStorage ls = (LocalStorage) client.storage;
+        ApiClient.request("/rest/v1/rpc/interai_register_android_device",
+                ApiClient.jsonObject("device_token", token), client.headers(), "POST");
+        ls.put("push.token", token);
+        ls.put("push.binding", client.getId());
+    }
+
     public static void showInboxNotification(InterAIMessagingService service, String cid, String title, String body) throws Exception {
         LocalStorage ls = new LocalStorage(6, service);
         if (ls.get("session") == null) return;

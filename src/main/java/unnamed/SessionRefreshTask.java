@@ -1,12 +1,15 @@
 package unnamed;
 
 import android.os.SystemClock;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import network.interai.app.MainActivity;
 
 import org.json.JSONObject;
 
-/** Loads the session and referral state of the signed-in user into the activity. */
+/** Loads the session and referral state of the signed-in user into the activity; every sign-in ends here. */
 public final class SessionRefreshTask implements LoadingTask {
     final MainActivity activity;
 
@@ -28,5 +31,14 @@ public final class SessionRefreshTask implements LoadingTask {
         activity.baseSessionSeconds = state.optDouble("serverTime");
         activity.sessionStartedAt = SystemClock.elapsedRealtime();
         activity.sessionState = state;
+        // A signed-in user's device gets its push token registered once (again after a log-out).
+        ApiClient api = activity.api;
+        if (!api.getId().equals(api.storage.get("push.binding"))) {
+            try {
+                AppUtils.registerDevice(api, (String) FirebaseMessaging.getInstance().getToken().get());
+            } catch (Exception error) {
+                Log.w("ExampleApp", "Push registration failed", error);
+            }
+        }
     }
 }

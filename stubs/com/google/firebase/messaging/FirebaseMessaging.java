@@ -4,6 +4,9 @@ package com.google.firebase.messaging;
 
 import java.util.UUID;
 
+import unnamed.MultiTask;
+import unnamed.TaskSource;
+
 public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
     private final String token = UUID.randomUUID().toString();
@@ -12,8 +15,15 @@ public class FirebaseMessaging {
         return INSTANCE;
     }
 
-    // The device token (what the real client's getToken() task completes with).
+    // The device token (what the getToken() task completes with).
     public String a() {
         return token;
+    }
+
+    // The token request: a task that the client's token completes.
+    public TaskSource getToken() {
+        TaskSource source = new TaskSource();
+        new MultiTask(5, this, source).run();
+        return source;
     }
 }

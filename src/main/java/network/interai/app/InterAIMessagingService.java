@@ -24,10 +24,7 @@ public final class InterAIMessagingService extends FirebaseMessagingService {
                 ApiClient client = new ApiClient(0);
                 client.storage = storage;
                 client.session = new JSONObject(saved);
-                ApiClient.request("/rest/v1/rpc/interai_register_android_device",
-                    ApiClient.jsonObject("device_token", token), client.headers(), "POST");
-                // The user the token was registered for.
-                storage.put("push.binding", client.getId());
+                AppUtils.registerDevice(client, token);
             } catch (Exception error) {
                 Log.w("ExampleApp", "Push registration failed", error);
             }

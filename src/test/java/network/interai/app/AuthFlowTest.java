@@ -5,7 +5,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import com.google.firebase.messaging.FirebaseMessaging;
 import java.time.Duration;
+import java.util.Set;
 import org.json.JSONObject;
 
 import org.junit.Before;
@@ -14,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import unnamed.ApiClient;
 import unnamed.ApiException;
-import unnamed.LocalStorage;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuthFlowTest {
@@ -132,9 +133,8 @@ public class AuthFlowTest {
     @Test public void logOut() throws Exception {
         MainActivity activity = signedIn(MAIL, PASSWORD);
         assertNotNull(find(activity, "Hızlı işlemler"));
-        ApiClient.request("/rest/v1/rpc/interai_register_android_device",
-            ApiClient.jsonObject("device_token", "device-1"), activity.api.headers(), "POST");
-        ((LocalStorage) activity.api.storage).put("push.token", "device-1");
+        // Signed in, this device's push token is registered with no new token delivered.
+        assertEquals(Set.of(FirebaseMessaging.getInstance().getToken().get()), server.devices(MAIL));
         click(activity, "Menü");
         click(activity, "Çıkış yap");
         click(activity, "Çıkış yap");

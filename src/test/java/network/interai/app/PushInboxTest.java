@@ -33,7 +33,7 @@ public class PushInboxTest {
 
     @Test public void newTokenIsRegisteredForTheSignedInUser() throws Exception {
         service.onNewToken("token-1");
-        for (int i = 0; i < 200 && storage.get("push.binding") == null; i++) Thread.sleep(25);
+        for (int i = 0; i < 200 && !server.devices("push@example.org").contains("token-1"); i++) Thread.sleep(25);
         assertEquals(activity.api.getId(), storage.get("push.binding"));
         assertEquals("token-1", storage.get("push.token"));
         assertTrue(server.devices("push@example.org").contains("token-1"));
