@@ -377,6 +377,7 @@ public final class AppServer {
                 if (token.isEmpty()) throw new Fail(400, "validation_failed", "device_token missing");
                 for (User other : users.values()) other.devices.remove(token);
                 if (name.contains("register")) user.devices.add(token);
+                System.out.println("[devices] " + user.email + ": " + user.devices);
                 return JSONObject.NULL;
             }
         }

@@ -297,7 +297,11 @@ public abstract class AppUtils implements Marker {
             newInbox.put(inbox.get(i));
         }
         ls.put("push.inbox", newInbox.toString());
+        postNotification(service, cid, title, body);
+    }
 
+    /** A notification on the app's channel whose tap opens the inbox; cid tells notifications apart. */
+    public static void postNotification(Context service, String cid, String title, String body) {
         NotificationManager nm = service.getSystemService(NotificationManager.class);
         NotificationChannel channel = new NotificationChannel(
                 "network", "Relay Hub", NotificationManager.IMPORTANCE_DEFAULT);

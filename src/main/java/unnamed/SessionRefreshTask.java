@@ -31,6 +31,7 @@ public final class SessionRefreshTask implements LoadingTask {
         activity.baseSessionSeconds = state.optDouble("serverTime");
         activity.sessionStartedAt = SystemClock.elapsedRealtime();
         activity.sessionState = state;
+        if (activity.remainingSessionSeconds() > 0) ReminderReceiver.schedule(activity);
         // A signed-in user's device gets its push token registered once (again after a log-out).
         ApiClient api = activity.api;
         if (!api.getId().equals(api.storage.get("push.binding"))) {

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.os.Looper;
 import com.google.firebase.messaging.RemoteMessage;
+import java.time.Duration;
 import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import unnamed.LocalStorage;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +50,24 @@ public class PushInboxTest {
         settle(activity);
         assertNotNull(find(activity, "Hello"));
         assertNotNull(find(activity, "Session news"));
+    }
+
+    @Test public void runningSessionsReminderFiresAtItsEnd() throws Exception {
+        ShadowAlarmManager.setAutoSchedule(true);
+        click(activity, "Oturumu başlat");
+        click(activity, "Oturumu başlat");
+        // The app is left in the background.
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14399));
+        assertTrue(shadowOf(service.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Notification notification = shadowOf(service.getSystemService(NotificationManager.class))
+            .getAllNotifications().get(0);
+        String notice = activity.strings.translate("Your session has ended. Open InterAI Network to start a new one.");
+        assertEquals(notice, shadowOf(notification).getContentText());
+        controller.newIntent(shadowOf(notification.contentIntent).getSavedIntent());
+        settle(activity);
+        assertNotNull(find(activity, notice));
     }
 
     @Test public void inboxIgnoresRepeatsStopsAtAnItemWithoutBodyAndKeepsForty() throws Exception {

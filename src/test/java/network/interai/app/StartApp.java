@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -16,13 +18,16 @@ import com.google.firebase.messaging.RemoteMessage;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -47,10 +52,13 @@ public class StartApp {
 
     @Test public void run() throws Exception {
         AppTestSupport.startServer();
+        // Alarms fire when they fall due, as on a device.
+        ShadowAlarmManager.setAutoSchedule(true);
         // -Dlatest=N: the version that the server offers (the app is version 5).
         AppTestSupport.server.latestCode = Integer.getInteger("latest", 5);
         AppTestSupport.server.latestName = String.valueOf(AppTestSupport.server.latestCode);
         MainActivity activity = AppTestSupport.launch();
+        Set<Notification> notified = new HashSet<>();
         for (String step : System.getProperty("steps", "").split(";")) {
             if (step.isBlank()) continue;
             String[] parts = substitute(step.trim()).split(":", 2);
@@ -61,7 +69,11 @@ public class StartApp {
                 case "tap": AppTestSupport.click(activity, arg); break;
                 case "open": AppTestSupport.open(activity, arg); break;
                 case "wait":
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(arg)));
+                    // The server's clock passes with the host's, a second at a time.
+                    for (long second = Long.parseLong(arg); second > 0; second--) {
+                        AppTestSupport.server.clockOffset++;
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                    }
                     AppTestSupport.settle(activity);
                     break;
                 case "push":
@@ -87,6 +99,9 @@ public class StartApp {
             }
             for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; )
                 System.out.println("opened: " + started);
+            for (Notification posted : shadowOf(activity.getSystemService(NotificationManager.class)).getAllNotifications())
+                if (notified.add(posted))
+                    System.out.println("notified: " + shadowOf(posted).getContentTitle() + ": " + shadowOf(posted).getContentText());
         }
         print(activity, true);
         shot(activity, System.getProperty("shot", "screen.png"));
