@@ -1,7 +1,10 @@
 package unnamed;
 
-public final class DeferredHandler {
-    public static void raise(String message) {
+// Waits for a DeferredProvider's delegate, which MultiTask 1 hands it once provided.
+public interface DeferredHandler {
+    void handle(Object provider);
+
+    static void raise(String message) {
         throw new IllegalStateException(message);
     }
 }

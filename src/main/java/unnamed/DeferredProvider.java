@@ -5,5 +5,5 @@ package unnamed;
 public final class DeferredProvider {
     public static final Object EMPTY = new Object();
     public Object delegate = EMPTY;
-    public Object handler;
+    public DeferredHandler handler;
 }

@@ -178,14 +178,18 @@ public final class MultiTask implements Runnable
                 DeferredProvider provider = (DeferredProvider)firstArg;
                 ValueProvider next = (ValueProvider)secondArg;
 
-                // A second provide() call raises instead of replacing the delegate.
+                // A second provide() call raises instead of replacing the delegate; the handler
+                // waiting for the delegate receives it.
                 if(provider.delegate == DeferredProvider.EMPTY)
                 {
+                    DeferredHandler handler;
                     synchronized(provider)
                     {
+                        handler = provider.handler;
                         provider.handler = null;
                         provider.delegate = next;
                     }
+                    if(handler != null) handler.handle(next);
                 }
                 else DeferredHandler.raise("provide() can be called only once.");
 

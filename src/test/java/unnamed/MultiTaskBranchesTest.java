@@ -33,10 +33,12 @@ public class MultiTaskBranchesTest {
     @Test
     public void deferredProviderTakesOneDelegate() {
         DeferredProvider provider = new DeferredProvider();
-        provider.handler = new Object();
+        Object[] handed = {null};
+        provider.handler = delegate -> handed[0] = delegate;
         ValueProvider first = new ValueProvider(HOLDER, 0);
         run(1, provider, first);
         assertSame(first, provider.delegate);
+        assertSame(first, handed[0]);
         assertNull(provider.handler);
         assertThrows(IllegalStateException.class, () -> run(1, provider, new ValueProvider(HOLDER, 0)));
         assertSame(first, provider.delegate);
