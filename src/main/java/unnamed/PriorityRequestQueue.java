@@ -100,11 +100,11 @@ public final class PriorityRequestQueue
             Integer index = (Integer)requestIndex.get(request);
 
             // If we already obtained a result by a better priority request, ignore this result
-            if((index != null ? index : Integer.MAX_VALUE) > currentPriority) monitor.discardRequest(request);
+            if((index != null ? index : Integer.MAX_VALUE) > currentPriority) { monitor.discardRequest(request); runner.release(); }
             else
             {
                 // Replace the current result with 'runner'
-                if(currentRunner != null) monitor.discardRequest(currentRequest);
+                if(currentRunner != null) { monitor.discardRequest(currentRequest); currentRunner.release(); }
 
                 // Set the current result to this new more prioritized result
                 currentPriority = (index != null ? index : Integer.MAX_VALUE);

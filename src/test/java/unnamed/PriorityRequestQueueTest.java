@@ -28,13 +28,15 @@ public class PriorityRequestQueueTest {
         assertSame(d, q.takeNext()); // c shares b's key
         assertNull(q.takeNext());
         RequestRunner ra = new RequestRunner("A"), rb = new RequestRunner("B"), rd = new RequestRunner("D"), late = new RequestRunner("C");
-        q.complete(rd, d);
-        q.complete(rb, b); // better than d, but a still runs
+        q.complete(rb, b); // a still runs
+        q.complete(rd, d); // worse than b
         assertFalse(q.completion.isDone());
         assertNull(q.takeNext()); // c cannot beat b
         q.complete(ra, a);
         assertSame(ra, q.completion.result);
         assertEquals(Arrays.asList(d, b), q.monitor.discarded);
+        assertNull(rd.result); // discarded and replaced results are released
+        assertNull(rb.result);
         assertSame(a, q.monitor.recorder.winner);
         assertTrue(q.monitor.finished);
         q.complete(late, c);
