@@ -152,12 +152,13 @@ public final class MainActivity extends Activity {
         // The root must be built before the startup or callback task below, because runWithLoading
         // adds its progress bar to rootLayout.
         renderRoot();
-        // An auth redirect that launches the activity replaces the startup load. Exactly one of
-        // the two is queued.
+        // An auth redirect that launches the activity replaces the startup load: runWithLoading
+        // drops the startup while the callback loads, and any other link leaves it to run.
         Uri callback = getIntent().getData();
         if (callback != null) {
             handleAuthCallback(callback);
-        } else runWithLoading(new StartupTask(this, 0), new ActionListener(this, 1), true);
+        }
+        runWithLoading(new StartupTask(this, 0), new ActionListener(this, 1), true);
         // The notification permission exists only from API 33. The flag is saved only when the
         // result carries grants, so an interrupted request with empty results is asked again on
         // the next create.
