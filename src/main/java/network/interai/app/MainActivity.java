@@ -225,7 +225,7 @@ public final class MainActivity extends Activity {
         rootLayout = createColumn();
         rootLayout.setBackgroundColor(0xffF4F7FC);
         // Only the "ur" language switches the whole layout to right-to-left.
-        rootLayout.setLayoutDirection(((String) strings.language).equals("ur")
+        rootLayout.setLayoutDirection(strings.language.equals("ur")
             ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
         rootLayout.setFitsSystemWindows(false);
         if (Build.VERSION.SDK_INT >= 30) {
@@ -300,7 +300,7 @@ public final class MainActivity extends Activity {
                     addWithBottomMargin(details, createTextView(strings.translate(kind), 15,
                         0xff17243b, false, 500), 4);
                     DateFormat dateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM,
-                        DateFormat.SHORT, Locale.forLanguageTag((String) strings.language));
+                        DateFormat.SHORT, Locale.forLanguageTag(strings.language));
                     // "date" is in seconds, while Date takes milliseconds. For example, 12.5 s
                     // becomes 12500 ms.
                     long millis = (long) (entry.optDouble("date") * 1000.0);
@@ -511,7 +511,7 @@ public final class MainActivity extends Activity {
             chartHead.addView(chartTitle, chartTitleParams);
             // The 50 % label is formatted by locale, so the sign's position follows the language.
             TextView chartPercent = createTextView(NumberFormat.getPercentInstance(
-                Locale.forLanguageTag((String) strings.language)).format(0.5), 9, 0xff4080f0, false, 700);
+                Locale.forLanguageTag(strings.language)).format(0.5), 9, 0xff4080f0, false, 700);
             chartPercent.setPadding(dp(8), dp(5), dp(8), dp(5));
             // Letter spacing is in em, so 0.111 of a 9 sp font is about 1 sp.
             chartPercent.setLetterSpacing(0.11111111f);
@@ -733,7 +733,7 @@ public final class MainActivity extends Activity {
         row.setBackground(roundedBackground(0xffffffff, 40));
         row.addView(new IconView(0xff4080f0, this, "globe"),
             new LinearLayout.LayoutParams(dp(14), dp(14)));
-        final var code = createTextView(((String) strings.language).toUpperCase(Locale.ROOT),
+        final var code = createTextView(strings.language.toUpperCase(Locale.ROOT),
             12, 0xff4080f0, false, 600);
         final var codeParams = new LinearLayout.LayoutParams(-2, -2);
         codeParams.setMarginStart(dp(5));
@@ -826,7 +826,7 @@ public final class MainActivity extends Activity {
         try {
             // Each inbox item needs "title" and "body". If one is missing, the parse stops with an
             // error alert, and the items added before it stay in the sheet.
-            final String saved = ((LocalStorage) api.storage).get("push.inbox");
+            final String saved = api.storage.get("push.inbox");
             JSONArray items = saved == null ? new JSONArray() : new JSONArray(saved);
             hasNotifications = items.length() > 0;
             for (int index = 0; index < items.length(); ++index) {
@@ -1014,7 +1014,7 @@ public final class MainActivity extends Activity {
      * notation.
      */
     public final String formatNumber(double value, int fractionDigits) {
-        NumberFormat format = NumberFormat.getNumberInstance(Locale.forLanguageTag((String) strings.language));
+        NumberFormat format = NumberFormat.getNumberInstance(Locale.forLanguageTag(strings.language));
         format.setMinimumFractionDigits(fractionDigits);
         format.setMaximumFractionDigits(fractionDigits);
         return format.format(value);
@@ -1030,7 +1030,7 @@ public final class MainActivity extends Activity {
         byte[] bytes = new byte[32];
         new SecureRandom().nextBytes(bytes);
         String verifier = Base64.encodeToString(bytes, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
-        LocalStorage storage = (LocalStorage) api.storage;
+        LocalStorage storage = api.storage;
         storage.put("pending", ApiClient.jsonObject("verifier", verifier, "type", type,
             "time", System.currentTimeMillis()).toString());
         // The challenge is the SHA-256 of the verifier's ASCII bytes, using the same base64url
@@ -1117,7 +1117,7 @@ public final class MainActivity extends Activity {
         String email;
         // The session is read while holding the api object's lock.
         synchronized (api) {
-            JSONObject session = (JSONObject) api.session;
+            JSONObject session = api.session;
             email = session == null ? "" : session.optJSONObject("user").optString("email");
         }
         addWithBottomMargin(accountText, createTextView(email, 12, 0xff68778e, false, 400), 0);
@@ -1353,7 +1353,7 @@ public final class MainActivity extends Activity {
         // fraction parts can be sized separately. With no separator in the string, the whole
         // amount is treated as the integer part.
         int separator = amount.lastIndexOf(String.valueOf(DecimalFormatSymbols.getInstance(
-            Locale.forLanguageTag((String) strings.language)).getDecimalSeparator()));
+            Locale.forLanguageTag(strings.language)).getDecimalSeparator()));
         if (separator < 0) {
             separator = amount.length();
         }
@@ -1446,7 +1446,7 @@ public final class MainActivity extends Activity {
             ArrayList headingTitles = new ArrayList<>();
             // The document is picked by language code and split into blocks at blank lines, where
             // each block is one paragraph, heading or table.
-            String[] blocks = strings.loadAsset("Localizations/Whitepaper-" + (String) strings.language + ".md")
+            String[] blocks = strings.loadAsset("Localizations/Whitepaper-" + strings.language + ".md")
                 .split("\n\n");
             for (String block : blocks) {
                 String trimmed = block.trim();
@@ -1515,7 +1515,7 @@ public final class MainActivity extends Activity {
      * shows as 12.5.
      */
     public final String formatPoints(double value) {
-        NumberFormat format = NumberFormat.getNumberInstance(Locale.forLanguageTag((String) strings.language));
+        NumberFormat format = NumberFormat.getNumberInstance(Locale.forLanguageTag(strings.language));
         format.setMaximumFractionDigits(2);
         return format.format(value);
     }
