@@ -351,9 +351,8 @@ public final class MainActivity extends Activity {
                 0xff68778e, false, 400);
             TextView earnedValue = createTextView(formatNumber(
                 referralState.optDouble("earned", 0), 4), 22, 0xff4080f0, true, 700);
-            int earnedGravity = Gravity.END;
-            earnedLabel.setGravity(earnedGravity);
-            earnedValue.setGravity(earnedGravity);
+            earnedLabel.setGravity(Gravity.END);
+            earnedValue.setGravity(Gravity.END);
             addWithBottomMargin(earnedColumn, earnedLabel, 6);
             addWithBottomMargin(earnedColumn, earnedValue, 0);
             addWeighted(summary, activeColumn);
@@ -437,9 +436,8 @@ public final class MainActivity extends Activity {
             rate.setPadding(dp(10), dp(5), dp(10), dp(5));
             rate.setBackground(roundedBackground(0xffdff0eb, 30));
             sessionStatusView = createTextView("", 12, 0xff68778e, false, 400);
-            double remaining = remainingSessionSeconds();
-            sessionStatusView.setText(remaining > 0 ? strings.translate("Time remaining") + " 00:00:00"
-                : strings.translate("Başlatmanı bekliyor"));
+            sessionStatusView.setText(remainingSessionSeconds() > 0
+                ? strings.translate("Time remaining") + " 00:00:00" : strings.translate("Başlatmanı bekliyor"));
             // Dar telefon ve büyük yazı ayarlarında saat hapları sıkışıp üst üste
             // binmesin; sığmıyorsa aynı bilgiyi iki satıra dağıtıyoruz.
             rate.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
@@ -618,9 +616,8 @@ public final class MainActivity extends Activity {
 
             LinearLayout assistant = createRow();
             assistant.setPadding(dp(16), dp(16), dp(16), dp(16));
-            GradientDrawable assistantBg = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
-                new int[] { 0xffffffff, 0xffe1ebfc });
-            assistant.setBackground(assistantBg);
+            assistant.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
+                new int[] { 0xffffffff, 0xffe1ebfc }));
             FrameLayout bubble = new FrameLayout(this);
             bubble.setBackground(roundedBackground(0xffebf1fd, 13));
             bubble.addView(new IconView(0xff17243b, this, "chat"),
@@ -654,8 +651,8 @@ public final class MainActivity extends Activity {
             // Bundled posts are shown immediately. If the asset is missing or malformed, the
             // failure is only logged and the section stays empty.
             try (InputStream input = getAssets().open("Localizations/CommunityPosts.json")) {
-                final var posts = new JSONArray(new String(ApiClient.readAll(input), StandardCharsets.UTF_8));
-                addCommunityPosts(posts, communityList);
+                addCommunityPosts(new JSONArray(new String(ApiClient.readAll(input), StandardCharsets.UTF_8)),
+                    communityList);
             } catch (Exception error) { Log.w("ExampleApp", "Community posts unavailable", error); }
             worker.execute(new MultiTask(this, communityList, 8));
             TextView disclaimer = createTextView(strings.translate(
@@ -686,8 +683,7 @@ public final class MainActivity extends Activity {
                 circle.setBackground(roundedBackground(0xff4080f0, 40));
                 circle.addView(new IconView(0xfff4f7fc, this, "bolt"),
                     new FrameLayout.LayoutParams(dp(30), dp(30), Gravity.CENTER));
-                LinearLayout.LayoutParams circleParams = new LinearLayout.LayoutParams(dp(59), dp(59));
-                item.addView(circle, circleParams);
+                item.addView(circle, new LinearLayout.LayoutParams(dp(59), dp(59)));
             } else {
                 int targetTab = index < 2 ? index : index - 1;
                 item.setSelected(selectedTab == targetTab);
@@ -770,8 +766,7 @@ public final class MainActivity extends Activity {
     }
 
     public final TextView createBrandTitle(int sizeSp) {
-        String text = "Example App";
-        SpannableString title = new SpannableString(text);
+        SpannableString title = new SpannableString("Example App");
         // The first 7 characters of the title get weight 800 and the rest weight 400. The span end
         // must not exceed the text length.
         title.setSpan(new CustomTypefaceSpan(fonts.typeface(800, true)), 0, 7, 0);
@@ -1005,8 +1000,7 @@ public final class MainActivity extends Activity {
      * and serverTime comparison uses this clock.
      */
     public final double elapsedSeconds() {
-        double base = baseSessionSeconds;
-        return (SystemClock.elapsedRealtime() - sessionStartedAt) / 1000.0 + base;
+        return (SystemClock.elapsedRealtime() - sessionStartedAt) / 1000.0 + baseSessionSeconds;
     }
 
     /**
@@ -1021,8 +1015,7 @@ public final class MainActivity extends Activity {
     }
 
     public final void applyPadding(View view, int horizontalDp, int verticalDp) {
-        int horizontal = dp(horizontalDp);
-        view.setPadding(horizontal, dp(verticalDp), dp(horizontalDp), dp(verticalDp));
+        view.setPadding(dp(horizontalDp), dp(verticalDp), dp(horizontalDp), dp(verticalDp));
     }
 
     // PKCE doğrulayıcısını saklar ve SHA-256 kod meydan okumasını döndürür.
@@ -1030,8 +1023,7 @@ public final class MainActivity extends Activity {
         byte[] bytes = new byte[32];
         new SecureRandom().nextBytes(bytes);
         String verifier = Base64.encodeToString(bytes, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
-        LocalStorage storage = api.storage;
-        storage.put("pending", ApiClient.jsonObject("verifier", verifier, "type", type,
+        api.storage.put("pending", ApiClient.jsonObject("verifier", verifier, "type", type,
             "time", System.currentTimeMillis()).toString());
         // The challenge is the SHA-256 of the verifier's ASCII bytes, using the same base64url
         // flags. A 32-byte digest always encodes to 43 characters.
@@ -1405,12 +1397,10 @@ public final class MainActivity extends Activity {
         sessionBonusView.setText(sessionLabel + " +" + formatNumber(
             sessionState.optDouble("sessionReferralBonus", 0.0) + accrued + bonus, 3));
         if (sessionRing != null) {
-            boolean running = remaining > 0L;
+            sessionRing.running = remaining > 0L;
             // The ring goes from 0 at the session's start to 1 at its end. With no session,
             // remaining is 0, so progress is 1.
-            double progress = 1.0 - remainingSessionSeconds() / 14400.0;
-            sessionRing.running = running;
-            sessionRing.progress = progress;
+            sessionRing.progress = 1.0 - remainingSessionSeconds() / 14400.0;
             sessionRing.invalidate();
         }
     }
