@@ -27,6 +27,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowInsetsController;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -144,7 +145,7 @@ public final class MainActivity extends Activity {
         getWindow().setStatusBarColor(0xfff4f7fc);
         getWindow().setNavigationBarColor(0xfff4f7fc);
         int flags = 0;
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             flags |= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
         }
         getWindow().getDecorView().setSystemUiVisibility(
@@ -162,8 +163,8 @@ public final class MainActivity extends Activity {
         // The notification permission exists only from API 33. The flag is saved only when the
         // result carries grants, so an interrupted request with empty results is asked again on
         // the next create.
-        if (Build.VERSION.SDK_INT >= 33 && !getSharedPreferences("preferences", MODE_PRIVATE)
-            .getBoolean("permission.asked", false)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+            && !getSharedPreferences("preferences", MODE_PRIVATE).getBoolean("permission.asked", false)) {
             requestPermissions(new String[] { android.Manifest.permission.POST_NOTIFICATIONS }, 1);
         }
     }
@@ -228,14 +229,14 @@ public final class MainActivity extends Activity {
         rootLayout.setLayoutDirection(strings.language.equals("ur")
             ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
         rootLayout.setFitsSystemWindows(false);
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             InsetsCompat.setEdgeToEdge(getWindow());
         }
         rootLayout.setOnApplyWindowInsetsListener(new InsetsListener(0));
         setContentView(rootLayout);
         // Insets are requested again after setContentView so the listener runs for the new root.
         rootLayout.requestApplyInsets();
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             final WindowInsetsController insetsController = getWindow().getInsetsController();
             if (insetsController != null) {
                 InsetsCompat.setLightBars(insetsController);
@@ -1083,8 +1084,8 @@ public final class MainActivity extends Activity {
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setDimAmount(0.4f);
-        // Flag value 2 is FLAG_DIM_BEHIND, which applies the 0.4 dim set above.
-        window.addFlags(2);
+        // FLAG_DIM_BEHIND applies the 0.4 dim set above.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         window.setGravity(Gravity.BOTTOM);
         dialog.show();
         // Open sheets are tracked in dialogs. The dismiss listener is attached after show.
@@ -1480,7 +1481,7 @@ public final class MainActivity extends Activity {
                     paragraph.setTextIsSelectable(true);
                     if (heading) {
                         paragraph.setPadding(0, trimmed.startsWith("## ") ? dp(13) : 0, 0, 0);
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             HeadingCompat.markHeading(paragraph);
                         }
                     } else {
