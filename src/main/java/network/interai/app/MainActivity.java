@@ -1,5 +1,8 @@
 package network.interai.app;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -247,7 +250,7 @@ public final class MainActivity extends Activity {
             LinearLayout loadingView = createColumn();
             loadingView.setPadding(dp(28), dp(28), dp(28), dp(28));
             TextView label = createTextView(strings.translate("Hesabın açılıyor…"), 20, 0xff17243b, true, 600);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
             layoutParams.bottomMargin = dp(14);
             loadingView.addView(label, layoutParams);
             rootLayout.addView(loadingView);
@@ -275,7 +278,7 @@ public final class MainActivity extends Activity {
         scrollView.addView(tabContent);
         // Height 0 with weight 1 makes the scroll area fill the space between the header and the
         // bottom navigation.
-        rootLayout.addView(scrollView, new LinearLayout.LayoutParams(-1, 0, 1));
+        rootLayout.addView(scrollView, new LinearLayout.LayoutParams(MATCH_PARENT, 0, 1));
 
         if (selectedTab == 1) {
             JSONArray entries = sessionState.optJSONArray("entries");
@@ -315,7 +318,7 @@ public final class MainActivity extends Activity {
                     if (index < entries.length() - 1) {
                         View divider = new View(this);
                         divider.setBackgroundColor(0xffdce4f0);
-                        history.addView(divider, new LinearLayout.LayoutParams(-1, dp(1)));
+                        history.addView(divider, new LinearLayout.LayoutParams(MATCH_PARENT, dp(1)));
                     }
                 }
                 tabContent.addView(history);
@@ -409,7 +412,7 @@ public final class MainActivity extends Activity {
             LinearLayout topBar = createRow();
             topBar.addView(createBrandMark(48));
             TextView brandText = createBrandTitle(18);
-            LinearLayout.LayoutParams brandParams = new LinearLayout.LayoutParams(0, -2, 1);
+            LinearLayout.LayoutParams brandParams = new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1);
             brandParams.setMargins(dp(10), 0, dp(10), 0);
             topBar.addView(brandText, brandParams);
             topBar.addView(createIconButton("bell", "Bildirimler", new ActionListener(this, 5)));
@@ -505,7 +508,7 @@ public final class MainActivity extends Activity {
             chartHead.addView(new IconView(0xff17243b, this, "chart"),
                 new LinearLayout.LayoutParams(dp(18), dp(18)));
             TextView chartTitle = createTextView(strings.translate("Yarılanma grafiği"), 17, 0xff17243b, true, 600);
-            LinearLayout.LayoutParams chartTitleParams = new LinearLayout.LayoutParams(0, -2, 1);
+            LinearLayout.LayoutParams chartTitleParams = new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1);
             chartTitleParams.setMarginStart(dp(7));
             chartHead.addView(chartTitle, chartTitleParams);
             // The 50 % label is formatted by locale, so the sign's position follows the language.
@@ -519,7 +522,7 @@ public final class MainActivity extends Activity {
             addWithBottomMargin(chartPanel, chartHead, 18);
             addWithBottomMargin(chartPanel, createLabel("session.chartTitle", 10, 600, 0xff68778e, 1), 18);
             chartPanel.addView(new ChartView(this, strings, fonts),
-                new LinearLayout.LayoutParams(-1, dp(270)));
+                new LinearLayout.LayoutParams(MATCH_PARENT, dp(270)));
             LinearLayout scaleHead = createRow();
             addWeighted(scaleHead, new Space(this));
             scaleHead.addView(new IconView(0xff68778e, this, "arrow"),
@@ -535,7 +538,7 @@ public final class MainActivity extends Activity {
             TextView noteText = createTextView(strings.translate(
                 "10 bin, 100 bin, 1 milyon ve 10 milyon kullanıcıda temel hız %50 azalır. Eşikler eşit aralıklarla gösterilir."),
                 11, 0xff68778e, false, 400);
-            LinearLayout.LayoutParams noteParams = new LinearLayout.LayoutParams(0, -2, 1);
+            LinearLayout.LayoutParams noteParams = new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1);
             noteParams.setMarginStart(dp(8));
             note.addView(noteText, noteParams);
             addWithBottomMargin(chartPanel, note, 0);
@@ -556,10 +559,10 @@ public final class MainActivity extends Activity {
             addWithBottomMargin(bonusStat, createMetaItem("shield", "BONUS"), 10);
             addWithBottomMargin(bonusStat, createAmountText(formatNumber(bonusPercent(), 0),
                 22, 0xff147a61, "%", 15, 400), 0);
-            LinearLayout.LayoutParams teamParams = new LinearLayout.LayoutParams(0, -1, 1);
+            LinearLayout.LayoutParams teamParams = new LinearLayout.LayoutParams(0, MATCH_PARENT, 1);
             teamParams.setMarginEnd(dp(10));
             teamBonus.addView(teamStat, teamParams);
-            teamBonus.addView(bonusStat, new LinearLayout.LayoutParams(0, -1, 1));
+            teamBonus.addView(bonusStat, new LinearLayout.LayoutParams(0, MATCH_PARENT, 1));
             teamStat.setOnClickListener(new MainMenuClickListener(this, 2));
             bonusStat.setOnClickListener(new MainMenuClickListener(this, 2));
             addWithBottomMargin(tabContent, teamBonus, 24);
@@ -603,7 +606,7 @@ public final class MainActivity extends Activity {
                         : itemIndex == 3 ? "game.play" : "YAKINDA", 9, 700, 0xff4080f0, 1.1f);
                     status.setGravity(Gravity.CENTER);
                     addWithBottomMargin(quickItem, status, 0);
-                    LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(0, -2, 1);
+                    LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1);
                     // Only the first two columns get an end margin, so the row's right edge stays
                     // flush.
                     if (column < 2) itemParams.setMarginEnd(dp(10));
@@ -732,7 +735,7 @@ public final class MainActivity extends Activity {
             new LinearLayout.LayoutParams(dp(14), dp(14)));
         final var code = createTextView(strings.language.toUpperCase(Locale.ROOT),
             12, 0xff4080f0, false, 600);
-        final var codeParams = new LinearLayout.LayoutParams(-2, -2);
+        final var codeParams = new LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT);
         codeParams.setMarginStart(dp(5));
         row.addView(code, codeParams);
         row.setContentDescription(strings.translate("Dil"));
@@ -868,7 +871,7 @@ public final class MainActivity extends Activity {
         titleRow.addView(new IconView(0xff17243b, this, "mail"),
             new LinearLayout.LayoutParams(dp(24), dp(26)));
         TextView title = createTextView(strings.translate("Destek & hesap silme"), 24, 0xff17243b, true, 700);
-        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(0, -2, 1);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1);
         titleParams.setMarginStart(dp(9));
         titleRow.addView(title, titleParams);
         addWithBottomMargin(content, titleRow, 24);
@@ -948,7 +951,7 @@ public final class MainActivity extends Activity {
      * Children fill the parent's width and wrap their height. Only the bottom margin is set.
      */
     public final void addWithBottomMargin(LinearLayout parent, View child, int bottomDp) {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT);
         params.bottomMargin = dp(bottomDp);
         parent.addView(child, params);
     }
@@ -969,7 +972,7 @@ public final class MainActivity extends Activity {
      * A zero width with weight 1 gives each such child an equal share of the row's leftover width.
      */
     public static void addWeighted(LinearLayout parent, View child) {
-        parent.addView(child, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        parent.addView(child, new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1.0f));
     }
 
     // "**" ile çevrili bölümleri kalın yazı tipiyle işaretler.
@@ -1075,11 +1078,11 @@ public final class MainActivity extends Activity {
         sheet.addView(header);
         View divider = new View(this);
         divider.setBackgroundColor(0xffdce4f0);
-        sheet.addView(divider, new LinearLayout.LayoutParams(-1, dp(1)));
+        sheet.addView(divider, new LinearLayout.LayoutParams(MATCH_PARENT, dp(1)));
         ScrollView scroll = new ScrollView(this);
         scroll.setFillViewport(false);
         scroll.addView(content);
-        sheet.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1));
+        sheet.addView(scroll, new LinearLayout.LayoutParams(MATCH_PARENT, 0, 1));
         dialog.setContentView(sheet);
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -1092,7 +1095,7 @@ public final class MainActivity extends Activity {
         dialogs.add(dialog);
         dialog.setOnDismissListener(new DismissListener(this, dialog, 0));
         // The size is applied after show().
-        window.setLayout(-1, (int) (getResources().getDisplayMetrics().heightPixels * heightRatio));
+        window.setLayout(MATCH_PARENT, (int) (getResources().getDisplayMetrics().heightPixels * heightRatio));
         return dialog;
     }
 
@@ -1203,7 +1206,7 @@ public final class MainActivity extends Activity {
         }
         loading = true;
         ProgressBar progress = new ProgressBar(this);
-        rootLayout.addView(progress, new LinearLayout.LayoutParams(-1, dp(3)));
+        rootLayout.addView(progress, new LinearLayout.LayoutParams(MATCH_PARENT, dp(3)));
         worker.execute(new NetworkTask(this, task, progress, showErrors, onDone));
     }
 
@@ -1426,7 +1429,7 @@ public final class MainActivity extends Activity {
                 addWithBottomMargin(stat, createLabel(statLabels[index], 9, 600, 0xff68778e, 0), 7);
                 addWithBottomMargin(stat, createTextView(strings.translate(statValues[index]), 20,
                     0xff4080f0, true, 700), 0);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, WRAP_CONTENT, 1);
                 if (index == 0) {
                     params.setMarginEnd(dp(12));
                 }
@@ -1516,7 +1519,7 @@ public final class MainActivity extends Activity {
         LinearLayout form = createColumn();
         form.setPadding(dp(28), dp(28), dp(28), dp(28));
         scroll.addView(form);
-        rootLayout.addView(scroll, new LinearLayout.LayoutParams(-1, -1));
+        rootLayout.addView(scroll, new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         LinearLayout header = createRow();
         header.setGravity(Gravity.TOP);
         header.addView(createBrandMark(88));
