@@ -262,8 +262,8 @@ public final class MainActivity extends Activity {
             return;
         }
 
-        // Tab indices: 0 is home, 1 and 2 have titled headers, and 3 shows only the empty chat
-        // state. Any value other than 1, 2 or 3 renders the home tab.
+        // Tab indices: 0 is home, 1, 2 and 3 have titled headers, and 3 shows only the empty chat
+        // state. Any value other than 1, 2 or 3 renders the home content.
         if (selectedTab != 0) {
             String title = selectedTab == 1 ? "Cüzdan" : selectedTab == 2 ? "Ekibim" : "Sohbet";
             TextView header = createTextView(strings.translate(title), 32, 0xff17243b, true, 700);
