@@ -851,8 +851,8 @@ public final class MainActivity extends Activity {
         showSheet(strings.translate("Bildirimler"), content, 0.8, null);
     }
 
-    public final void submitAuthAction(int token) {
-        runWithLoading(new VerifyTask(this, token), new ActionListener(this, 10), true);
+    public final void submitAuthAction(int offset) {
+        runWithLoading(new VerifyTask(this, offset), new ActionListener(this, 10), true);
     }
 
     public final void confirmLogout() {
