@@ -17,7 +17,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Queue;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executor;
 
 import network.interai.app.MainActivity;
 
@@ -44,11 +43,11 @@ public final class MultiTask implements Runnable
 
         AdState manager = activity.adState;
         ConsentCallback callback = new ConsentCallback(activity, 0);
-        MainActivity host = (MainActivity)manager.activity;
+        MainActivity host = manager.activity;
         FormResultListener listener = new FormResultListener(callback);
-        FormLoader loader = (FormLoader)((LazyProvider)ConsentComponent.from(host).formLoaderProvider).get();
+        FormLoader loader = (FormLoader)ConsentComponent.from(host).formLoaderProvider.get();
         MainThread.verify();
-        ConsentInfo info = (ConsentInfo)((LazyProvider)ConsentComponent.from(host).consentInfoProvider).get();
+        ConsentInfo info = (ConsentInfo)ConsentComponent.from(host).consentInfoProvider.get();
 
         // Error 0 is posted when no consent info is available.
         if(info == null)
@@ -66,7 +65,7 @@ public final class MultiTask implements Runnable
                 return;
             }
 
-            ConsentForm form = (ConsentForm)loader.formRef.get();
+            ConsentForm form = loader.formRef.get();
             if(form == null)
             {
                 MainThread.handler.post(new FormErrorTask(listener, 3));
@@ -100,7 +99,7 @@ public final class MultiTask implements Runnable
                 UpdateSuccessListener onSuccess = new UpdateSuccessListener(info);
                 UpdateFailureListener onFailure = new UpdateFailureListener(info);
                 ConsentRequestTask task = new ConsentRequestTask(component, host, params, onSuccess, onFailure, 7, false);
-                ((Executor)component.executor).execute(task);
+                component.executor.execute(task);
                 return;
             }
         }
@@ -330,14 +329,14 @@ public final class MultiTask implements Runnable
 
                 // Skips the flow when one is already in progress or the activity is finishing or
                 // destroyed.
-                if(!manager.busy && !((MainActivity)manager.activity).isFinishing()
-                    && !((MainActivity)manager.activity).isDestroyed())
+                if(!manager.busy && !manager.activity.isFinishing()
+                    && !manager.activity.isDestroyed())
                 {
                     manager.busy = true;
                     ConsentDoneCallback done = new ConsentDoneCallback(manager, callback);
                     ConsentStep step = new ConsentStep(manager, done, recheck, 0);
-                    ConsentInfo info = (ConsentInfo)((LazyProvider)ConsentComponent.from((MainActivity)manager.activity).consentInfoProvider).get();
-                    MainActivity host = (MainActivity)manager.activity;
+                    ConsentInfo info = (ConsentInfo)ConsentComponent.from(manager.activity).consentInfoProvider.get();
+                    MainActivity host = manager.activity;
                     ConsentParams params = new ConsentParams(27);
                     UpdateSuccessHandler onSuccess = new UpdateSuccessHandler(manager, info, step, done);
                     MultiCallback onError = new MultiCallback(5, info, step, done);
@@ -351,7 +350,7 @@ public final class MultiTask implements Runnable
                     ((Queue)info.tracker.requestTimes.get()).add(System.currentTimeMillis());
                     ConsentComponent component = info.component;
                     ConsentRequestTask task = new ConsentRequestTask(component, host, params, onSuccess, onError, 7, false);
-                    ((Executor)component.executor).execute(task);
+                    component.executor.execute(task);
                 }
 
                 break;
