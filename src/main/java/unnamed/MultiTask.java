@@ -41,9 +41,9 @@ public final class MultiTask implements Runnable
         Dialog dialog = (Dialog)firstArg;
         dialog.dismiss();
 
-        AdState manager = activity.adState;
+        AdState state = activity.adState;
         ConsentCallback callback = new ConsentCallback(activity, 0);
-        MainActivity host = manager.activity;
+        MainActivity host = state.activity;
         FormResultListener listener = new FormResultListener(callback);
         FormLoader loader = (FormLoader)ConsentComponent.from(host).formLoaderProvider.get();
         MainThread.verify();
@@ -136,12 +136,12 @@ public final class MultiTask implements Runnable
                     connection.setConnectTimeout(8000);
                     connection.setReadTimeout(8000);
 
-                    JSONObject object;
+                    JSONObject latest;
                     try
                     {
                         // The finally block still disconnects before break leaves the switch.
                         if(connection.getResponseCode() != 200) break;
-                        object = new JSONObject(new String(ApiClient.readAll(connection.getInputStream()),
+                        latest = new JSONObject(new String(ApiClient.readAll(connection.getInputStream()),
                             StandardCharsets.UTF_8));
                     }
 
@@ -150,9 +150,9 @@ public final class MultiTask implements Runnable
                         connection.disconnect();
                     }
 
-                    int versionCode = object.getInt("versionCode");
-                    String versionName = object.getString("versionName");
-                    Uri uri = Uri.parse(object.getString("url"));
+                    int versionCode = latest.getInt("versionCode");
+                    String versionName = latest.getString("versionName");
+                    Uri uri = Uri.parse(latest.getString("url"));
 
                     // Only accept an APK served over HTTPS from the downloads folder of the update host
                     if("https".equals(uri.getScheme()) && "app.example".equals(uri.getHost())
@@ -299,9 +299,9 @@ public final class MultiTask implements Runnable
                     {
                         if(connection.getResponseCode() == 200)
                         {
-                            JSONArray array = new JSONArray(new String(ApiClient.readAll(connection.getInputStream()),
+                            JSONArray posts = new JSONArray(new String(ApiClient.readAll(connection.getInputStream()),
                                 StandardCharsets.UTF_8));
-                            activity.mainHandler.post(new UiTask(activity, container, array, 3));
+                            activity.mainHandler.post(new UiTask(activity, container, posts, 3));
                         }
                     }
 
@@ -323,22 +323,22 @@ public final class MultiTask implements Runnable
                 // Only the first dialog of the array is dismissed.
                 dialogs[0].dismiss();
                 String accountId = activity.api.getId();
-                AdState manager = activity.adState;
+                AdState state = activity.adState;
                 MultiTask recheck = new MultiTask(activity, accountId, 11);
                 ConsentCallback callback = new ConsentCallback(activity, 1);
 
                 // Skips the flow when one is already in progress or the activity is finishing or
                 // destroyed.
-                if(!manager.busy && !manager.activity.isFinishing()
-                    && !manager.activity.isDestroyed())
+                if(!state.busy && !state.activity.isFinishing()
+                    && !state.activity.isDestroyed())
                 {
-                    manager.busy = true;
-                    ConsentDoneCallback done = new ConsentDoneCallback(manager, callback);
-                    ConsentStep step = new ConsentStep(manager, done, recheck, 0);
-                    ConsentInfo info = (ConsentInfo)ConsentComponent.from(manager.activity).consentInfoProvider.get();
-                    MainActivity host = manager.activity;
+                    state.busy = true;
+                    ConsentDoneCallback done = new ConsentDoneCallback(state, callback);
+                    ConsentStep step = new ConsentStep(state, done, recheck, 0);
+                    ConsentInfo info = (ConsentInfo)ConsentComponent.from(state.activity).consentInfoProvider.get();
+                    MainActivity host = state.activity;
                     ConsentParams params = new ConsentParams(27);
-                    UpdateSuccessHandler onSuccess = new UpdateSuccessHandler(manager, info, step, done);
+                    UpdateSuccessHandler onSuccess = new UpdateSuccessHandler(state, info, step, done);
                     MultiCallback onError = new MultiCallback(5, info, step, done);
 
                     synchronized(info.updateLock)
@@ -381,21 +381,21 @@ public final class MultiTask implements Runnable
     }
 
     /**
-     * The activity goes to secondArg and b to firstArg, the reverse of the parameter order.
+     * The activity goes to secondArg and arg to firstArg, the reverse of the parameter order.
      */
-    public MultiTask(MainActivity a, Object b, int t)
+    public MultiTask(MainActivity activity, Object arg, int taskType)
     {
-        taskType = t;
+        this.taskType = taskType;
 
-        firstArg = b;
-        secondArg = a;
+        firstArg = arg;
+        secondArg = activity;
     }
 
-    public MultiTask(int t, Object a, Object b)
+    public MultiTask(int taskType, Object firstArg, Object secondArg)
     {
-        taskType = t;
+        this.taskType = taskType;
 
-        firstArg = a;
-        secondArg = b;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
     }
 }
