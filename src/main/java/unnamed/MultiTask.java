@@ -38,12 +38,10 @@ public final class MultiTask implements Runnable
     private void showConsentForm()
     {
         MainActivity activity = (MainActivity)secondArg;
-        Dialog dialog = (Dialog)firstArg;
-        dialog.dismiss();
+        ((Dialog)firstArg).dismiss();
 
-        AdState state = activity.adState;
         ConsentCallback callback = new ConsentCallback(activity, 0);
-        MainActivity host = state.activity;
+        MainActivity host = activity.adState.activity;
         FormResultListener listener = new FormResultListener(callback);
         FormLoader loader = (FormLoader)ConsentComponent.from(host).formLoaderProvider.get();
         MainThread.verify();
@@ -95,11 +93,10 @@ public final class MultiTask implements Runnable
                 }
 
                 ConsentComponent component = info.component;
-                ConsentParams params = info.requestParams;
                 UpdateSuccessListener onSuccess = new UpdateSuccessListener(info);
                 UpdateFailureListener onFailure = new UpdateFailureListener(info);
-                ConsentRequestTask task = new ConsentRequestTask(component, host, params, onSuccess, onFailure, 7, false);
-                component.executor.execute(task);
+                component.executor.execute(
+                    new ConsentRequestTask(component, host, info.requestParams, onSuccess, onFailure, 7, false));
                 return;
             }
         }
@@ -336,7 +333,6 @@ public final class MultiTask implements Runnable
                     ConsentDoneCallback done = new ConsentDoneCallback(state, callback);
                     ConsentStep step = new ConsentStep(state, done, recheck, 0);
                     ConsentInfo info = (ConsentInfo)ConsentComponent.from(state.activity).consentInfoProvider.get();
-                    MainActivity host = state.activity;
                     ConsentParams params = new ConsentParams(27);
                     UpdateSuccessHandler onSuccess = new UpdateSuccessHandler(state, info, step, done);
                     MultiCallback onError = new MultiCallback(5, info, step, done);
@@ -349,8 +345,8 @@ public final class MultiTask implements Runnable
                     info.requestParams = params;
                     ((Queue)info.tracker.requestTimes.get()).add(System.currentTimeMillis());
                     ConsentComponent component = info.component;
-                    ConsentRequestTask task = new ConsentRequestTask(component, host, params, onSuccess, onError, 7, false);
-                    component.executor.execute(task);
+                    component.executor.execute(
+                        new ConsentRequestTask(component, state.activity, params, onSuccess, onError, 7, false));
                 }
 
                 break;
