@@ -21,77 +21,70 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        MainActivity mainActivity = this.activity;
         switch (kind) {
             // Kinds 0 and 1 both open the start-session dialog.
             case 0: {
-                int defaultTab = MainActivity.DEFAULT_TAB;
-                mainActivity.showStartSessionDialog();
+                activity.showStartSessionDialog();
                 break;
             }
             case 1: {
-                int defaultTab = MainActivity.DEFAULT_TAB;
-                mainActivity.showStartSessionDialog();
+                activity.showStartSessionDialog();
                 break;
             }
             case 2:
                 // The tab is set before renderRoot() so the redraw shows tab 2, and only then is
                 // the auth action submitted.
-                mainActivity.selectedTab = 2;
-                mainActivity.renderRoot();
-                mainActivity.submitAuthAction(0);
+                activity.selectedTab = 2;
+                activity.renderRoot();
+                activity.submitAuthAction(0);
                 break;
             case 3: {
-                int defaultTab = MainActivity.DEFAULT_TAB;
-                mainActivity.showProfile();
+                activity.showProfile();
                 break;
             }
             case 4: {
-                int defaultTab = MainActivity.DEFAULT_TAB;
-                mainActivity.showSupportScreen();
+                activity.showSupportScreen();
                 break;
             }
             case 5:
                 // Shows the language picker sheet, marking the current language.
-                if (!mainActivity.loading) {
-                    LinearLayout column = mainActivity.createColumn();
-                    column.setPadding(mainActivity.dp(20.0f), mainActivity.dp(8.0f), mainActivity.dp(20.0f), mainActivity.dp(20.0f));
+                if (!activity.loading) {
+                    LinearLayout column = activity.createColumn();
+                    column.setPadding(activity.dp(20.0f), activity.dp(8.0f), activity.dp(20.0f), activity.dp(20.0f));
                     column.setLayoutDirection(0);
-                    for (int index = 0; index < ((JSONArray) mainActivity.strings.languages).length(); index++) {
+                    for (int index = 0; index < ((JSONArray) activity.strings.languages).length(); index++) {
                         // Every languages element must be a JSON array. optJSONArray returns null
                         // for anything else. Index 0 holds the code, 1 the name, 2 the text in the
                         // narrow leading column.
-                        JSONArray entry = ((JSONArray) mainActivity.strings.languages).optJSONArray(index);
+                        JSONArray entry = ((JSONArray) activity.strings.languages).optJSONArray(index);
                         String code = entry.optString(0);
-                        LinearLayout row = mainActivity.createRow();
-                        mainActivity.applyPadding(row, 14, 17);
-                        row.addView(mainActivity.createTextView(entry.optString(2), 25.0f, -15260613, false, 400), new LinearLayout.LayoutParams(mainActivity.dp(48.0f), -2));
-                        MainActivity.addWeighted(row, mainActivity.createTextView(entry.optString(1), 16.0f, -15260613, false, 400));
-                        if (code.equals((String) mainActivity.strings.language)) {
-                            row.addView(new IconView(-12549904, mainActivity, "check"), new LinearLayout.LayoutParams(mainActivity.dp(20.0f), mainActivity.dp(20.0f)));
+                        LinearLayout row = activity.createRow();
+                        activity.applyPadding(row, 14, 17);
+                        row.addView(activity.createTextView(entry.optString(2), 25.0f, -15260613, false, 400), new LinearLayout.LayoutParams(activity.dp(48.0f), -2));
+                        MainActivity.addWeighted(row, activity.createTextView(entry.optString(1), 16.0f, -15260613, false, 400));
+                        if (code.equals((String) activity.strings.language)) {
+                            row.addView(new IconView(-12549904, activity, "check"), new LinearLayout.LayoutParams(activity.dp(20.0f), activity.dp(20.0f)));
                         }
                         row.setContentDescription(entry.optString(1));
                         // The current language is marked twice, with a check icon and as the
                         // selected row, so its state is also exposed to accessibility.
-                        row.setSelected(code.equals((String) mainActivity.strings.language));
+                        row.setSelected(code.equals((String) activity.strings.language));
                         row.setFocusable(true);
                         // Tapping a row passes that language's code to UrlClickListener with kind
                         // 1.
-                        row.setOnClickListener(new UrlClickListener(mainActivity, code, 1));
+                        row.setOnClickListener(new UrlClickListener(activity, code, 1));
                         column.addView(row);
                     }
-                    mainActivity.showSheet(mainActivity.strings.translate("Dil"), column, 0.92d, null);
+                    activity.showSheet(activity.strings.translate("Dil"), column, 0.92d, null);
                 }
                 break;
             default: {
-                int defaultTab = MainActivity.DEFAULT_TAB;
                 try {
-                    mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://x.com/example_account")));
+                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://x.com/example_account")));
                 } catch (ActivityNotFoundException e) {
                     // If no installed app can open the link, the link is shown in an alert instead
                     // of failing.
-                    mainActivity.showAlert("https://x.com/example_account");
+                    activity.showAlert("https://x.com/example_account");
                 }
                 break;
             }
