@@ -52,23 +52,23 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     LinearLayout column = activity.createColumn();
                     column.setPadding(activity.dp(20.0f), activity.dp(8.0f), activity.dp(20.0f), activity.dp(20.0f));
                     column.setLayoutDirection(0);
-                    for (int index = 0; index < ((JSONArray) activity.strings.languages).length(); index++) {
+                    for (int index = 0; index < activity.strings.languages.length(); index++) {
                         // Every languages element must be a JSON array. optJSONArray returns null
                         // for anything else. Index 0 holds the code, 1 the name, 2 the text in the
                         // narrow leading column.
-                        JSONArray entry = ((JSONArray) activity.strings.languages).optJSONArray(index);
+                        JSONArray entry = activity.strings.languages.optJSONArray(index);
                         String code = entry.optString(0);
                         LinearLayout row = activity.createRow();
                         activity.applyPadding(row, 14, 17);
                         row.addView(activity.createTextView(entry.optString(2), 25.0f, -15260613, false, 400), new LinearLayout.LayoutParams(activity.dp(48.0f), -2));
                         MainActivity.addWeighted(row, activity.createTextView(entry.optString(1), 16.0f, -15260613, false, 400));
-                        if (code.equals((String) activity.strings.language)) {
+                        if (code.equals(activity.strings.language)) {
                             row.addView(new IconView(-12549904, activity, "check"), new LinearLayout.LayoutParams(activity.dp(20.0f), activity.dp(20.0f)));
                         }
                         row.setContentDescription(entry.optString(1));
                         // The current language is marked twice, with a check icon and as the
                         // selected row, so its state is also exposed to accessibility.
-                        row.setSelected(code.equals((String) activity.strings.language));
+                        row.setSelected(code.equals(activity.strings.language));
                         row.setFocusable(true);
                         // Tapping a row passes that language's code to UrlClickListener with kind
                         // 1.
