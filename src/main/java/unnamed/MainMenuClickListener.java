@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import network.interai.app.MainActivity;
@@ -51,7 +52,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 if (!activity.loading) {
                     LinearLayout column = activity.createColumn();
                     column.setPadding(activity.dp(20.0f), activity.dp(8.0f), activity.dp(20.0f), activity.dp(20.0f));
-                    column.setLayoutDirection(0);
+                    column.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
                     for (int index = 0; index < activity.strings.languages.length(); index++) {
                         // Every languages element must be a JSON array. optJSONArray returns null
                         // for anything else. Index 0 holds the code, 1 the name, 2 the text in the
@@ -60,7 +61,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                         String code = entry.optString(0);
                         LinearLayout row = activity.createRow();
                         activity.applyPadding(row, 14, 17);
-                        row.addView(activity.createTextView(entry.optString(2), 25.0f, -15260613, false, 400), new LinearLayout.LayoutParams(activity.dp(48.0f), -2));
+                        row.addView(activity.createTextView(entry.optString(2), 25.0f, -15260613, false, 400), new LinearLayout.LayoutParams(activity.dp(48.0f), ViewGroup.LayoutParams.WRAP_CONTENT));
                         MainActivity.addWeighted(row, activity.createTextView(entry.optString(1), 16.0f, -15260613, false, 400));
                         if (code.equals(activity.strings.language)) {
                             row.addView(new IconView(-12549904, activity, "check"), new LinearLayout.LayoutParams(activity.dp(20.0f), activity.dp(20.0f)));
@@ -80,7 +81,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             default: {
                 try {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://x.com/example_account")));
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://x.com/example_account")));
                 } catch (ActivityNotFoundException e) {
                     // If no installed app can open the link, the link is shown in an alert instead
                     // of failing.
