@@ -80,7 +80,7 @@ public abstract class AppUtils implements Marker {
 
             try {
                 while((bytesReadInLastRead = input.read(stack, 0, stack.length)) != -1) {
-                    bytesRead += (long)bytesReadInLastRead;
+                    bytesRead += bytesReadInLastRead;
                     output.write(stack, 0, bytesReadInLastRead);
                 }
             } finally {
@@ -98,7 +98,6 @@ public abstract class AppUtils implements Marker {
     }
 
     public static void writeBytes(File out, byte[] data) throws IOException {
-        int bufferSize = StreamDefaults.bufferSize;
         try (OutputStream output = new FileOutputStream(out, WriteOptions.modes.contains(WriteMode.APPEND))) {
             output.write(data);
         }
@@ -209,8 +208,7 @@ public abstract class AppUtils implements Marker {
                 }
                 if (value == 4) {
                     if (!strict || !CertChecker.matches(ro, ro.position(), ro.limit())) {
-                        int offset = blockBuf.position();
-                        buf.put(offset, (byte) 31);
+                        buf.put(blockBuf.position(), (byte) 31);
                     }
                 }
             }
@@ -219,8 +217,7 @@ public abstract class AppUtils implements Marker {
 
     public static final Object wrapFailure(Object result) {
         if (result instanceof FailureResult) {
-            Throwable t = ((FailureResult) result).exception;
-            return new FailureWrapper(t);
+            return new FailureWrapper(((FailureResult) result).exception);
         }
         return result;
     }
@@ -257,7 +254,7 @@ public abstract class AppUtils implements Marker {
     }
 
     public static void unregisterDevice(ApiClient client) throws Exception {
-        LocalStorage ls = (LocalStorage) client.storage;
+        LocalStorage ls = client.storage;
         String savedToken = ls.get("push.token");
         if (savedToken != null) {
             ApiClient.request(
@@ -271,7 +268,7 @@ public abstract class AppUtils implements Marker {
 
     /** Registers this device's push token for the client's user, whom push.binding then names. */
     public static void registerDevice(ApiClient client, String token) throws Exception {
-        LocalStorage ls = (LocalStorage) client.storage;
+        LocalStorage ls = client.storage;
         ApiClient.request("/rest/v1/rpc/interai_register_android_device",
                 ApiClient.jsonObject("device_token", token), client.headers(), "POST");
         ls.put("push.token", token);
