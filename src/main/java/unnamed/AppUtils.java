@@ -57,9 +57,9 @@ public abstract class AppUtils implements Marker {
         TYPE_EIGHTEEN = new PoolEighteen(18);
     }
 
-    public static void addNonEmpty(ArrayList arrayList, SettingKey cfgKey) {
-        String value = (String)cfgKey.get();
-        if (!TextUtils.isEmpty(value)) arrayList.add(value);
+    public static void addNonEmpty(ArrayList values, SettingKey setting) {
+        String value = (String)setting.get();
+        if (!TextUtils.isEmpty(value)) values.add(value);
     }
 
     public static void closeQuietly(Closeable closeable) {
@@ -72,26 +72,26 @@ public abstract class AppUtils implements Marker {
 
     }
 
-    public static long copyStream(InputStream input, OutputStream output, boolean closeableStreams) {
+    public static long copyStream(InputStream input, OutputStream output, boolean closeStreams) {
         try {
-            byte[] stack = new byte[1024];
-            long bytesRead = 0L;
-            int bytesReadInLastRead;
+            byte[] buffer = new byte[1024];
+            long total = 0L;
+            int count;
 
             try {
-                while((bytesReadInLastRead = input.read(stack, 0, stack.length)) != -1) {
-                    bytesRead += bytesReadInLastRead;
-                    output.write(stack, 0, bytesReadInLastRead);
+                while((count = input.read(buffer, 0, buffer.length)) != -1) {
+                    total += count;
+                    output.write(buffer, 0, count);
                 }
             } finally {
-                if (closeableStreams) {
+                if (closeStreams) {
                     closeQuietly(input);
                     closeQuietly(output);
                 }
 
             }
 
-            return bytesRead;
+            return total;
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -116,10 +116,10 @@ public abstract class AppUtils implements Marker {
     public static void setSize(View view, int height, int width) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params == null) params = new TableRow.LayoutParams();
-        LinearLayout.LayoutParams mkparams = new LinearLayout.LayoutParams(params);
-        mkparams.height = height;
-        mkparams.width = width;
-        view.setLayoutParams(mkparams);
+        LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(params);
+        linearParams.height = height;
+        linearParams.width = width;
+        view.setLayoutParams(linearParams);
     }
 
     // Hashes the Android ID (or a fixed value on emulators), retrying when the digest is unavailable.
@@ -157,21 +157,21 @@ public abstract class AppUtils implements Marker {
         return new Date((seconds + -2082844800L) * 1000);
     }
 
-    public static byte[] toByteArray(BigInteger bigInteger) {
-        if (bigInteger.signum() == -1) {
+    public static byte[] toByteArray(BigInteger n) {
+        if (n.signum() == -1) {
             Preconditions.reportInvalidArgument("n must not be negative");
             return null;
         } else {
-            return bigInteger.toByteArray();
+            return n.toByteArray();
         }
     }
 
-    public static byte[] toFixedBytes(BigInteger bigInteger, int length) {
-        if (bigInteger.signum() == -1) {
+    public static byte[] toFixedBytes(BigInteger integer, int length) {
+        if (integer.signum() == -1) {
             Preconditions.reportInvalidArgument("integer must be nonnegative");
             return null;
         }
-        byte[] source = bigInteger.toByteArray();
+        byte[] source = integer.toByteArray();
         int len = source.length;
         if (len == length) return source;
 
@@ -191,24 +191,24 @@ public abstract class AppUtils implements Marker {
     }
 
     public static void sanitizeBuffer(ByteBuffer buf, boolean strict) {
-        ArrayList<BufferEntry> list = BufferReader.readEntries(buf.asReadOnlyBuffer());
-        for (BufferEntry block : list) {
-            int id = block.type;
-            ByteBuffer blockBuf = block.data;
+        ArrayList<BufferEntry> entries = BufferReader.readEntries(buf.asReadOnlyBuffer());
+        for (BufferEntry entry : entries) {
+            int type = entry.type;
+            ByteBuffer data = entry.data;
 
-            if (id == 5) {
-                ByteBuffer ro;
+            if (type == 5) {
+                ByteBuffer readOnly;
                 int value;
                 try {
-                    Checks.check(id == 5);
-                    ro = blockBuf.asReadOnlyBuffer();
-                    value = BufferReader.readValue(ro);
+                    Checks.check(type == 5);
+                    readOnly = data.asReadOnlyBuffer();
+                    value = BufferReader.readValue(readOnly);
                 } catch (BufferUnderflowException ignored) {
                     continue;
                 }
                 if (value == 4) {
-                    if (!strict || !CertChecker.matches(ro, ro.position(), ro.limit())) {
-                        buf.put(blockBuf.position(), (byte) 31);
+                    if (!strict || !CertChecker.matches(readOnly, readOnly.position(), readOnly.limit())) {
+                        buf.put(data.position(), (byte) 31);
                     }
                 }
             }
@@ -254,34 +254,34 @@ public abstract class AppUtils implements Marker {
     }
 
     public static void unregisterDevice(ApiClient client) throws Exception {
-        LocalStorage ls = client.storage;
-        String savedToken = ls.get("push.token");
+        LocalStorage storage = client.storage;
+        String savedToken = storage.get("push.token");
         if (savedToken != null) {
             ApiClient.request(
                     "/rest/v1/rpc/interai_remove_android_device",
                     ApiClient.jsonObject("device_token", savedToken), client.headers(), "POST");
         }
-        ls.put("push.binding", null);
-        ls.put("push.token", null);
-        ls.put("push.inbox", null);
+        storage.put("push.binding", null);
+        storage.put("push.token", null);
+        storage.put("push.inbox", null);
     }
 
     /** Registers this device's push token for the client's user, whom push.binding then names. */
     public static void registerDevice(ApiClient client, String token) throws Exception {
-        LocalStorage ls = client.storage;
+        LocalStorage storage = client.storage;
         ApiClient.request("/rest/v1/rpc/interai_register_android_device",
                 ApiClient.jsonObject("device_token", token), client.headers(), "POST");
-        ls.put("push.token", token);
-        ls.put("push.binding", client.getId());
+        storage.put("push.token", token);
+        storage.put("push.binding", client.getId());
     }
 
     public static void showInboxNotification(InterAIMessagingService service, String cid, String title, String body) throws Exception {
-        LocalStorage ls = new LocalStorage(6, service);
-        if (ls.get("session") == null) return;
+        LocalStorage storage = new LocalStorage(6, service);
+        if (storage.get("session") == null) return;
         if (Build.VERSION.SDK_INT >= 33) {
             if (service.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) return;
         }
-        String inboxStr = ls.get("push.inbox");
+        String inboxStr = storage.get("push.inbox");
         JSONArray inbox = inboxStr == null ? new JSONArray() : new JSONArray(inboxStr);
         for (int i = 0; i < inbox.length(); i++) {
             if (cid.equals(inbox.getJSONObject(i).optString(""))) return;
@@ -293,24 +293,24 @@ public abstract class AppUtils implements Marker {
         for (int i = 0; i < Math.min(39, inbox.length()); i++) {
             newInbox.put(inbox.get(i));
         }
-        ls.put("push.inbox", newInbox.toString());
+        storage.put("push.inbox", newInbox.toString());
         postNotification(service, cid, title, body);
     }
 
     /** A notification on the app's channel whose tap opens the inbox; cid tells notifications apart. */
-    public static void postNotification(Context service, String cid, String title, String body) {
-        NotificationManager nm = service.getSystemService(NotificationManager.class);
+    public static void postNotification(Context context, String cid, String title, String body) {
+        NotificationManager nm = context.getSystemService(NotificationManager.class);
         NotificationChannel channel = new NotificationChannel(
                 "network", "Relay Hub", NotificationManager.IMPORTANCE_DEFAULT);
         nm.createNotificationChannel(channel);
 
-        Intent openIntent = new Intent(service, MainActivity.class)
+        Intent openIntent = new Intent(context, MainActivity.class)
                 .putExtra("show_inbox", true)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
-        PendingIntent pi = PendingIntent.getActivity(service, cid.hashCode(), openIntent, flags);
+        PendingIntent pi = PendingIntent.getActivity(context, cid.hashCode(), openIntent, flags);
 
-        Notification notification = new Notification.Builder(service, "network")
+        Notification notification = new Notification.Builder(context, "network")
                 .setSmallIcon(R.drawable.ic_notification)
                 .setContentTitle(title)
                 .setContentText(body)
