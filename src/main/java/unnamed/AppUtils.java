@@ -245,7 +245,7 @@ public abstract class AppUtils implements Marker {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params == null) params = new TableRow.LayoutParams();
         ViewGroup.MarginLayoutParams margins = new ViewGroup.MarginLayoutParams(params);
-        margins.bottomMargin = (int) TypedValue.applyDimension(1, bottomMarginDp, view.getResources().getDisplayMetrics());
+        margins.bottomMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bottomMarginDp, view.getResources().getDisplayMetrics());
         view.setLayoutParams(margins);
         view.setTextAppearance(context, style);
         view.setTextColor(color);
@@ -278,7 +278,7 @@ public abstract class AppUtils implements Marker {
     public static void showInboxNotification(InterAIMessagingService service, String cid, String title, String body) throws Exception {
         LocalStorage storage = new LocalStorage(6, service);
         if (storage.get("session") == null) return;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (service.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) return;
         }
         String inboxStr = storage.get("push.inbox");
