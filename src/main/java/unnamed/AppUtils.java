@@ -154,7 +154,7 @@ public abstract class AppUtils implements Marker {
 
     // Converts seconds since 1904-01-01 to a Date.
     public static Date toDate(long seconds) {
-        return new Date((seconds + -2082844800L) * 1000);
+        return new Date((seconds - 2082844800L) * 1000);
     }
 
     public static byte[] toByteArray(BigInteger n) {
