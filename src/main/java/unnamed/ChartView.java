@@ -27,7 +27,7 @@ public final class ChartView extends View {
     @Override protected void onDraw(Canvas canvas) {
         float dp = getResources().getDisplayMetrics().density;
         paint.setTextSize(10 * dp);
-        NumberFormat percent = NumberFormat.getPercentInstance(Locale.forLanguageTag((String) strings.language));
+        NumberFormat percent = NumberFormat.getPercentInstance(Locale.forLanguageTag(strings.language));
         percent.setMaximumFractionDigits(2);
         float top = 20 * dp, bottom = getHeight() - 22 * dp, step = getWidth() / 5f;
         for (int index = 0; index < 5; index++) {
