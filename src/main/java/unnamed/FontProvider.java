@@ -18,7 +18,7 @@ public final class FontProvider {
         if (typeface == null) {
             Typeface base = dynamic ? Typeface.SANS_SERIF : Typeface.DEFAULT;
             // Weights exist from API 28; before that only bold or normal.
-            typeface = Build.VERSION.SDK_INT >= 28 ? Typeface.create(base, weight, false)
+            typeface = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Typeface.create(base, weight, false)
                 : Typeface.create(base, weight >= 600 ? Typeface.BOLD : Typeface.NORMAL);
             cache.put(key, typeface);
         }
