@@ -36,7 +36,7 @@ public final class ApiClient {
         storage.put("session", value == null ? null : value.toString());
     }
 
-    /** apikey and bearer token; an expired session is renewed first (a refused renewal signs out). */
+    /** The bearer token header; an expired session is renewed first (a refused renewal signs out). */
     public JSONObject headers() throws Exception {
         JSONObject current;
         synchronized (this) { current = session; }

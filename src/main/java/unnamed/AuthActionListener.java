@@ -18,7 +18,7 @@ public final class AuthActionListener implements Runnable {
         this.kind = kind;
     }
 
-    /** Shows auth mode mode, keeping the typed e-mail. */
+    /** Shows the given auth mode, keeping the typed e-mail. */
     public void switchTo(int mode) {
         activity.emailInput = field.getText().toString().trim();
         activity.authMode = mode;
