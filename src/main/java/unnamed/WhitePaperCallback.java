@@ -13,12 +13,12 @@ import network.interai.app.MainActivity;
 // The White Paper's section list: picking a "## " heading scrolls the sheet to it.
 public final class WhitePaperCallback implements Runnable, DialogInterface.OnClickListener {
     public final MainActivity activity;
-    public final ArrayList headings;
-    public final ArrayList titles;
+    public final ArrayList<? extends View> headings;
+    public final ArrayList<? extends CharSequence> titles;
     public final LinearLayout content;
 
-    public WhitePaperCallback(MainActivity activity, ArrayList headings, ArrayList titles,
-        LinearLayout content) {
+    public WhitePaperCallback(MainActivity activity, ArrayList<? extends View> headings,
+        ArrayList<? extends CharSequence> titles, LinearLayout content) {
         this.activity = activity;
         this.headings = headings;
         this.titles = titles;
@@ -28,11 +28,11 @@ public final class WhitePaperCallback implements Runnable, DialogInterface.OnCli
     @Override
     public void run() {
         new AlertDialog.Builder(activity).setTitle(activity.strings.translate("Belge bölümleri"))
-            .setItems((CharSequence[]) titles.toArray(new CharSequence[0]), this).show();
+            .setItems(titles.toArray(new CharSequence[0]), this).show();
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ((ScrollView) content.getParent()).scrollTo(0, ((View) headings.get(which)).getTop());
+        ((ScrollView) content.getParent()).scrollTo(0, headings.get(which).getTop());
     }
 }
