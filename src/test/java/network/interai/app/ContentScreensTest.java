@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
@@ -111,7 +112,7 @@ public class ContentScreensTest {
         controller.pause().stop().destroy();
         activity = launch();
         assertNotNull(shadowOf(activity).getLastRequestedPermission());
-        activity.onRequestPermissionsResult(1, permission, new int[] { -1 });
+        activity.onRequestPermissionsResult(1, permission, new int[] { PackageManager.PERMISSION_DENIED });
         controller.pause().stop().destroy();
         assertNull(shadowOf(launch()).getLastRequestedPermission());
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -167,7 +168,7 @@ public class HomeTest {
         controller.pause().resume();
         settle(activity);
         assertNull(alert());
-        activity.getSharedPreferences("apk.updates", 0).edit()
+        activity.getSharedPreferences("apk.updates", Context.MODE_PRIVATE).edit()
             .putLong("checked", System.currentTimeMillis() - 21_700_000L).apply();
         controller.pause().resume();
         settle(activity);
