@@ -20,13 +20,13 @@ public final class ComponentFactory implements Provider {
     public final FixedSource activitySupplier;
     public final Source formSupplier;
 
-    public ComponentFactory(FixedSource routerFactorySupplier, CachedSource taskHandlerRegistrySupplier, FixedSource appInfoHandleFactorySupplier, FixedSource loggerHandleFactorySupplier, CachedSource apiFactorySupplier, int kind) {
+    public ComponentFactory(FixedSource rootSupplier, CachedSource coordinatorSupplier, FixedSource viewSupplier, FixedSource activitySupplier, CachedSource formSupplier, int kind) {
         this.kind = kind;
-        this.rootSupplier = routerFactorySupplier;
-        this.coordinatorSupplier = taskHandlerRegistrySupplier;
-        this.viewSupplier = appInfoHandleFactorySupplier;
-        this.activitySupplier = loggerHandleFactorySupplier;
-        this.formSupplier = apiFactorySupplier;
+        this.rootSupplier = rootSupplier;
+        this.coordinatorSupplier = coordinatorSupplier;
+        this.viewSupplier = viewSupplier;
+        this.activitySupplier = activitySupplier;
+        this.formSupplier = formSupplier;
     }
 
     @Override
