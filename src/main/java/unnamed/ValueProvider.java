@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.Bundle;
-
 public final class ValueProvider implements Provider {
     public final int index;
     public final ArgumentHolder holder;
@@ -19,9 +17,9 @@ public final class ValueProvider implements Provider {
     public final Object get() {
         switch (this.index) {
             case 0:
-                return (Bundle) holder.arguments;
+                return holder.arguments;
             case 1:
-                return (RequestOptions) holder.options;
+                return holder.options;
             default:
                 return holder.createValue();
         }
