@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -30,22 +29,20 @@ public final class ProviderFactory implements Provider {
     public final Source sessionSupplier;
 
     /**
-     * Parameters are not stored under their own names: viewSupplier goes to clientSupplier and
-     * handlerFactorySupplier to configSupplier, for example. buildPresenter reads the slots with
-     * this mapping.
+     * Kind 0: buildPresenter reads the slots as this constructor fills them.
      */
-    public ProviderFactory(ProviderFactory2 contextSupplier, CachedSource sessionSupplier, BindingModule dispatcherSupplier, BindingModule taskRegistrarSupplier, BindingModule providerFactorySupplier, BindingModule viewSupplier, StateModule handlerFactorySupplier, CachedSource taskHandlerSupplier, DeferredSource requestListenerSupplier, CachedSource thisRefSupplier) {
+    public ProviderFactory(ProviderFactory2 contextSupplier, CachedSource sessionSupplier, BindingModule dispatcherSupplier, BindingModule viewSupplier, BindingModule serviceSupplier, BindingModule clientSupplier, StateModule configSupplier, CachedSource executorSupplier, DeferredSource moduleSupplier, CachedSource stateSupplier) {
         this.kind = 0;
         this.contextSupplier = contextSupplier;
         this.sessionSupplier = sessionSupplier;
         this.dispatcherSupplier = dispatcherSupplier;
-        this.viewSupplier = taskRegistrarSupplier;
-        this.serviceSupplier = providerFactorySupplier;
-        this.clientSupplier = viewSupplier;
-        this.configSupplier = handlerFactorySupplier;
-        this.executorSupplier = taskHandlerSupplier;
-        this.moduleSupplier = requestListenerSupplier;
-        this.stateSupplier = thisRefSupplier;
+        this.viewSupplier = viewSupplier;
+        this.serviceSupplier = serviceSupplier;
+        this.clientSupplier = clientSupplier;
+        this.configSupplier = configSupplier;
+        this.executorSupplier = executorSupplier;
+        this.moduleSupplier = moduleSupplier;
+        this.stateSupplier = stateSupplier;
     }
 
     public ProviderFactory(ContextProvider contextSupplier, CachedSource executorSupplier, CachedSource configSupplier, ClockProvider stateSupplier, TaskRegistrars taskRegistrars, CachedSource dispatcherSupplier, CachedSource viewSupplier, CachedSource serviceSupplier, CachedSource clientSupplier, CachedSource moduleSupplier, Source sessionSupplier) {
@@ -128,32 +125,32 @@ public final class ProviderFactory implements Provider {
                 return this.buildPresenter();
             case 1: {
                 Context context = ((ContextProvider) this.contextSupplier).provideContext();
-                Executor executor = (Executor) ((CachedSource) this.executorSupplier).get();
-                Settings config = (Settings) ((CachedSource) this.configSupplier).get();
-                Clock state = ((ClockProvider) this.stateSupplier).provideClock();
+                Executor executor = (Executor) this.executorSupplier.get();
+                Settings config = (Settings) this.configSupplier.get();
+                Clock clock = ((ClockProvider) this.stateSupplier).provideClock();
                 // The registrar comes from TaskRegistrars.create() on each call, not from one of
                 // the sources.
                 TaskRegistrar taskRegistrar = TaskRegistrars.create();
-                TagCache providerFactory = (TagCache) ((CachedSource) this.dispatcherSupplier).get();
-                RuntimeApi taskHandler = (RuntimeApi) ((CachedSource) this.viewSupplier).get();
-                DataPublisherFactory viewInterfaceCacheFactory = (DataPublisherFactory) ((CachedSource) this.serviceSupplier).get();
-                ViewInterfaceCache viewInterfaceCache = (ViewInterfaceCache) ((CachedSource) this.clientSupplier).get();
-                RequestHandler provider = (RequestHandler) ((CachedSource) this.moduleSupplier).get();
-                DefaultsRegistry std = (DefaultsRegistry) this.sessionSupplier.get();
-                return new TaskService(context, executor, config, state, taskRegistrar, providerFactory, taskHandler, viewInterfaceCacheFactory, viewInterfaceCache, provider, std);
+                TagCache tagCache = (TagCache) this.dispatcherSupplier.get();
+                RuntimeApi runtimeApi = (RuntimeApi) this.viewSupplier.get();
+                DataPublisherFactory publisherFactory = (DataPublisherFactory) this.serviceSupplier.get();
+                ViewInterfaceCache viewInterfaceCache = (ViewInterfaceCache) this.clientSupplier.get();
+                RequestHandler requestHandler = (RequestHandler) this.moduleSupplier.get();
+                DefaultsRegistry defaults = (DefaultsRegistry) this.sessionSupplier.get();
+                return new TaskService(context, executor, config, clock, taskRegistrar, tagCache, runtimeApi, publisherFactory, viewInterfaceCache, requestHandler, defaults);
             }
             case 2: {
-                Injector injector = (Injector) ((CachedSource) this.executorSupplier).get();
-                Marshaller marshaller = (Marshaller) ((CachedSource) this.contextSupplier).get();
+                Injector injector = (Injector) this.executorSupplier.get();
+                Marshaller marshaller = (Marshaller) this.contextSupplier.get();
                 DataFactory dataFactory = (DataFactory) this.sessionSupplier.get();
-                FeatureRequestFactory featureRequestFactory = (FeatureRequestFactory) ((CachedSource) this.dispatcherSupplier).get();
+                FeatureRequestFactory featureRequestFactory = (FeatureRequestFactory) this.dispatcherSupplier.get();
                 DataGatewayService dataGatewayService = (DataGatewayService) this.configSupplier.get();
-                Tag tag = (Tag) ((CachedSource) this.viewSupplier).get();
+                Tag tag = (Tag) this.viewSupplier.get();
                 DataPublisherFactory dataPublisherFactory = (DataPublisherFactory) this.stateSupplier.get();
-                RuntimeApi localTagResolver = (RuntimeApi) this.serviceSupplier.get();
+                RuntimeApi runtimeApi = (RuntimeApi) this.serviceSupplier.get();
                 TagCache tagCache = (TagCache) this.clientSupplier.get();
-                DataReceiver dataReceiver = (DataReceiver) ((CachedSource) this.moduleSupplier).get();
-                return new DataService(injector, marshaller, dataFactory, featureRequestFactory, dataGatewayService, tag, dataPublisherFactory, localTagResolver, tagCache, dataReceiver);
+                DataReceiver dataReceiver = (DataReceiver) this.moduleSupplier.get();
+                return new DataService(injector, marshaller, dataFactory, featureRequestFactory, dataGatewayService, tag, dataPublisherFactory, runtimeApi, tagCache, dataReceiver);
             }
             case 3:
                 return this.buildSessionManager();
@@ -165,15 +162,15 @@ public final class ProviderFactory implements Provider {
                 Coordinator coordinator = (Coordinator) this.stateSupplier.get();
                 // Fixed sources are read through their value field, with no get() call.
                 Descriptor descriptor = (Descriptor) ((FixedSource) this.contextSupplier).value;
-                String label = (String) ((FixedSource) this.dispatcherSupplier).value;
+                String adUnitId = (String) ((FixedSource) this.dispatcherSupplier).value;
                 RootContext rootContext = (RootContext) ((FixedSource) this.viewSupplier).value;
                 Form form = (Form) this.moduleSupplier.get();
                 // These three are passed on as DelegateSource objects without being resolved, so
                 // TaskOwner receives the sources rather than their values.
-                DelegateSource tilesViewFactory = (DelegateSource) this.serviceSupplier;
-                DelegateSource velocityTrackerFactory = (DelegateSource) this.clientSupplier;
-                DelegateSource currentActivityGatewayFactory = (DelegateSource) this.executorSupplier;
-                return new TaskOwner(executorHandle, encoder, coordinator, descriptor, label, rootContext, tilesViewFactory, velocityTrackerFactory, currentActivityGatewayFactory, form);
+                DelegateSource payloadSource = (DelegateSource) this.serviceSupplier;
+                DelegateSource infoSource = (DelegateSource) this.clientSupplier;
+                DelegateSource activitySource = (DelegateSource) this.executorSupplier;
+                return new TaskOwner(executorHandle, encoder, coordinator, descriptor, adUnitId, rootContext, payloadSource, infoSource, activitySource, form);
             }
         }
     }
@@ -191,7 +188,7 @@ public final class ProviderFactory implements Provider {
         PreferencesService preferencesService = (PreferencesService) ((BindingModule) this.clientSupplier).bindings.preferencesService;
         EventTracker tracker = (EventTracker) ((StateModule) this.configSupplier).bindings.tracker;
         Checks.checkNotNull(tracker);
-        RouteDebouncer routeDebouncer = (RouteDebouncer) ((CachedSource) this.executorSupplier).get();
+        RouteDebouncer routeDebouncer = (RouteDebouncer) this.executorSupplier.get();
         // The quick-load coordinator is handed over as a LazyValue built from the deferred source
         // instead of being fetched here.
         LazyValue quickLoadCoordinator = CachedSource.lazy((DeferredSource) this.moduleSupplier);
@@ -200,47 +197,45 @@ public final class ProviderFactory implements Provider {
     }
 
     /**
-     * Builds the kind 3 object. The dispatcher slot is read as a plain Provider and its result is
-     * cast to String.
+     * Builds the kind 3 object. The name is the value of dispatcherSupplier, cast to String.
      */
     public SessionManager buildSessionManager() {
         LoggerHandle loggerHandle = (LoggerHandle) this.sessionSupplier.get();
-        Context appInfoHandle = ((ContextProvider) this.configSupplier).provideContext();
-        Clock clockService = ((ClockProvider) this.stateSupplier).provideClock();
+        Context context = ((ContextProvider) this.configSupplier).provideContext();
+        Clock clock = ((ClockProvider) this.stateSupplier).provideClock();
         ViewContainerService viewContainerService = ((ViewContainerServiceProvider) this.contextSupplier).provideViewContainerService();
         // Taken from the static ExecutorHandles.shared, so every SessionManager built here gets
         // the same handle whatever the sources hold.
-        ExecutorHandle viewInterfaceFactory = ExecutorHandles.shared;
-        Checks.checkNotNull(viewInterfaceFactory);
-        String androidApiService = (String) ((Provider) this.dispatcherSupplier).get();
-        AndroidSdkService androidSdkService = (AndroidSdkService) ((CachedSource) this.executorSupplier).get();
-        BridgeGatewayService bridgeGatewayService = (BridgeGatewayService) ((CachedSource) this.viewSupplier).get();
+        ExecutorHandle executorHandle = ExecutorHandles.shared;
+        Checks.checkNotNull(executorHandle);
+        String name = (String) this.dispatcherSupplier.get();
+        AndroidSdkService androidSdkService = (AndroidSdkService) this.executorSupplier.get();
+        BridgeGatewayService bridgeGatewayService = (BridgeGatewayService) this.viewSupplier.get();
         // A new CurrentThreadWrapper is built on each call with the argument 16, rather than drawn
         // from a source.
-        CurrentThreadWrapper currentThreadWrapperService = new CurrentThreadWrapper(16);
+        CurrentThreadWrapper threadWrapper = new CurrentThreadWrapper(16);
         ScheduledExecutorService executorService = (ScheduledExecutorService) this.serviceSupplier.get();
-        RuntimeApi runtimeApiService = (RuntimeApi) this.clientSupplier.get();
+        RuntimeApi runtimeApi = (RuntimeApi) this.clientSupplier.get();
         // The observer set is read on each call and wrapped in a new ObserverSet.
-        Set observers = ((ObserverSetModule) this.moduleSupplier).observers.get();
-        ObserverSet loggerService = new ObserverSet(observers);
-        return new SessionManager(loggerHandle, appInfoHandle, clockService, viewContainerService, viewInterfaceFactory, androidApiService, androidSdkService, bridgeGatewayService, currentThreadWrapperService, executorService, runtimeApiService, loggerService);
+        ObserverSet observerSet = new ObserverSet(((ObserverSetModule) this.moduleSupplier).observers.get());
+        return new SessionManager(loggerHandle, context, clock, viewContainerService, executorHandle, name, androidSdkService, bridgeGatewayService, threadWrapper, executorService, runtimeApi, observerSet);
     }
 
     public Repository buildRepository() {
-        LoggerHandle loggerService = (LoggerHandle) this.sessionSupplier.get();
+        LoggerHandle loggerHandle = (LoggerHandle) this.sessionSupplier.get();
         AppInfoService appInfoService = ((ValueProvider) this.contextSupplier).holder.appInfoService();
         // Config, state and the registrar are read straight from holder fields, so they are
         // whatever the holders contain at the moment this runs.
         Config config = ((ConfigHolder) this.configSupplier).config;
         State state = ((StateHolder) this.stateSupplier).state;
-        TaskRegistrar registrarGateway = (TaskRegistrar) ((ValueHolder) this.dispatcherSupplier).value;
+        TaskRegistrar registrar = (TaskRegistrar) ((ValueHolder) this.dispatcherSupplier).value;
         ViewContainerHandle viewContainerHandle = (ViewContainerHandle) ((ViewModule) this.viewSupplier).bindings.viewContainer;
         // The service slot holds a ValueHolder whose value is a ViewGroupHolder; the view group is
         // unwrapped from both layers.
-        ViewGroup vsyncHandle = (ViewGroup) ((ViewGroupHolder) ((ValueHolder) this.serviceSupplier).value).viewGroup;
-        WorkScheduler executorHandle = (WorkScheduler) ((CachedSource) this.executorSupplier).get();
-        UiHandle uiHandle = (UiHandle) ((CachedSource) this.clientSupplier).get();
-        ViewInterfaceHandle viewInterfaceHandle = (ViewInterfaceHandle) ((CachedSource) this.moduleSupplier).get();
-        return new Repository(loggerService, appInfoService, config, state, registrarGateway, viewContainerHandle, vsyncHandle, executorHandle, uiHandle, viewInterfaceHandle);
+        ViewGroup viewGroup = ((ViewGroupHolder) ((ValueHolder) this.serviceSupplier).value).viewGroup;
+        WorkScheduler workScheduler = (WorkScheduler) this.executorSupplier.get();
+        UiHandle uiHandle = (UiHandle) this.clientSupplier.get();
+        ViewInterfaceHandle viewInterfaceHandle = (ViewInterfaceHandle) this.moduleSupplier.get();
+        return new Repository(loggerHandle, appInfoService, config, state, registrar, viewContainerHandle, viewGroup, workScheduler, uiHandle, viewInterfaceHandle);
     }
 }
