@@ -168,10 +168,10 @@ public final class ProviderFactory2 implements Provider {
                 SessionManager sessionManager = ((ProviderFactory) appStateProvider).buildSessionManager();
                 Account account = ((AccountFactory) accountProvider).buildAccount();
                 DataStore dataStore = (DataStore) dataProvider.get();
-                PairFactory maps = (PairFactory) cacheProvider;
+                PairFactory mapProviders = (PairFactory) cacheProvider;
                 // A new MapPair is built on every call from the current values of both map
                 // providers.
-                MapPair mapPair = new MapPair(((MapProvider) maps.first).get(), ((MapProvider) maps.second).get());
+                MapPair mapPair = new MapPair(((MapProvider) mapProviders.first).get(), ((MapProvider) mapProviders.second).get());
                 NetworkClient networkClient = ((NetworkFactory) networkProvider).buildNetworkClient();
                 Settings settings = (Settings) settingsProvider.get();
                 TimerService timerService = (TimerService) ((InstanceProvider) timerProvider).instance;
@@ -179,15 +179,15 @@ public final class ProviderFactory2 implements Provider {
                 // The shared scheduler is read once, and that same instance goes to AdPipeline,
                 // the registry and MainService. checkNotNull stops the build if it is not set.
                 SharedScheduler scheduler = SchedulerHolder.scheduler;
-                NullChecks.checkNotNull(scheduler);
+                Checks.checkNotNull(scheduler);
                 AdPipeline adPipeline = new AdPipeline(20, scheduler, ((AdConfigFactory) adFactories.first).buildAdConfig(), CachedProvider.lazy((AdLoaderFactory) adFactories.second));
                 // This builds a fresh AppMetadata through the parent's createInfo() and bypasses
                 // its get().
                 AppMetadata appMetadata = ((ProviderFactory2) parentProvider).createInfo();
-                NullChecks.checkNotNull(scheduler);
+                Checks.checkNotNull(scheduler);
                 PairFactory registryFactories = (PairFactory) storageProvider;
                 Map registryMap = ((MapInstanceProvider) registryFactories.first).map;
-                NullChecks.checkNotNull(scheduler);
+                Checks.checkNotNull(scheduler);
                 // The registry takes the map instance directly, plus a new ElementSet over the set
                 // binding's current elements.
                 MappedRegistry registry = new MappedRegistry(registryMap, scheduler, new ElementSet(((SetBinding) registryFactories.second).elements.get()));
@@ -236,25 +236,24 @@ public final class ProviderFactory2 implements Provider {
                         handler,
                         ConfigFactory.buildPolicy(),
                         (NetworkWatcher) contextProvider.get(),
-                        (HistoryStore) ((Provider) networkProvider).get(),
+                        (HistoryStore) networkProvider.get(),
                         (MetricsCollector) timerProvider.get(),
                         (AccountState) adProvider.get(),
                         (WorkerPool) parentProvider.get(),
                         (RefreshScheduler) storageProvider.get());
             default:
-                // Casts match the caseIndex 6 constructor, where every field is a CachedProvider.
                 return new ServiceRegistry(
                         (DisplayController) dataProvider.get(),
                         (UiOptions) settingsProvider.get(),
                         (MediaManager) contextProvider.get(),
-                        (ResourceManager) ((CachedProvider) appStateProvider).get(),
-                        (TaskMonitor) ((CachedProvider) accountProvider).get(),
-                        (KeyManager) ((CachedProvider) cacheProvider).get(),
+                        (ResourceManager) appStateProvider.get(),
+                        (TaskMonitor) accountProvider.get(),
+                        (KeyManager) cacheProvider.get(),
                         (TaskQueue) networkProvider.get(),
-                        (CapabilityMap) ((CachedProvider) timerProvider).get(),
-                        (ConnectionManager) ((CachedProvider) adProvider).get(),
-                        (ObserverList) ((CachedProvider) parentProvider).get(),
-                        (RequestLog) ((CachedProvider) storageProvider).get());
+                        (CapabilityMap) timerProvider.get(),
+                        (ConnectionManager) adProvider.get(),
+                        (ObserverList) parentProvider.get(),
+                        (RequestLog) storageProvider.get());
         }
     }
 
@@ -272,7 +271,7 @@ public final class ProviderFactory2 implements Provider {
                 (Monitor) settingsProvider.get(),
                 new ListenerSet(((SetBinding) adProvider).elements.get()),
                 (QueueOptions) contextProvider.get(),
-                (Preloader) ((CachedProvider) parentProvider).get(),
+                (Preloader) parentProvider.get(),
                 (JobRunner) storageProvider.get());
     }
 
@@ -287,7 +286,7 @@ public final class ProviderFactory2 implements Provider {
         // The package name comes from the context held by networkProvider. A null name stops the
         // build in checkNotNull.
         String packageName = ((ContextHolder) ((AdConfigFactory) networkProvider).contextHolder).getContext().getPackageName();
-        NullChecks.checkNotNull(packageName);
+        Checks.checkNotNull(packageName);
         ConfigFlag defaultFlag = ConfigFlags.defaultFlag;
         ArrayList experiments = ConfigRegistry.instance.experiments.snapshot();
         // settingsProvider is passed wrapped in CachedProvider.lazy rather than resolved with
@@ -304,6 +303,6 @@ public final class ProviderFactory2 implements Provider {
                 (String) contextProvider.get(),
                 ((LocalizerFactory) parentProvider).buildLocalizer(),
                 ((AccountFactory) accountProvider).buildAccount(),
-                (ProfileStore) ((CachedProvider) storageProvider).get());
+                (ProfileStore) storageProvider.get());
     }
 }
