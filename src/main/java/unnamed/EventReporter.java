@@ -34,7 +34,6 @@ public final class EventReporter implements Runnable {
         // constructor that takes kind as an argument.
         switch (this.kind) {
             case 0: {
-                String platformInfo = Platform.description;
                 // The event time is read when run() executes, so it reflects when the task runs,
                 // not when it was created.
                 EventCollector collector = ((PlayerListenerBridge) this.dispatcher.listener).player.collector;
@@ -42,43 +41,36 @@ public final class EventReporter implements Runnable {
                 break;
             }
             case 1: {
-                String platformInfo = Platform.description;
                 EventCollector collector = ((PlayerListenerBridge) this.dispatcher.listener).player.collector;
                 collector.sendEvent(collector.currentEventTime(), 1032, new TrackInvocation(29));
                 break;
             }
             case 2: {
-                String platformInfo = Platform.description;
                 EventCollector collector = ((PlayerListenerBridge) this.dispatcher.listener).player.collector;
                 collector.sendEvent(collector.currentEventTime(), 1010, new PositionInvocation(9));
                 break;
             }
             case 3: {
-                String platformInfo = Platform.description;
                 EventCollector collector = ((PlayerListenerBridge) this.dispatcher.listener).player.collector;
                 collector.sendEvent(collector.currentEventTime(), 1011, new AudioInvocation(10));
                 break;
             }
             case 4: {
-                String platformInfo = Platform.description;
                 EventCollector collector = ((PlayerListenerBridge) this.dispatcher.listener).player.collector;
                 collector.sendEvent(collector.currentEventTime(), 1012, new ReleaseInvocation(10));
                 break;
             }
             case 5: {
-                String platformInfo = Platform.description;
                 EventCollector collector = ((PlayerListenerBridge) this.dispatcher.listener).player.collector;
                 collector.sendEvent(collector.currentEventTime(), 1014, new TrackInvocation(28));
                 break;
             }
             case 6: {
-                String platformInfo = Platform.description;
                 EventCollector collector = ((PlayerListenerBridge) this.dispatcher.listener).player.collector;
                 collector.sendEvent(collector.currentEventTime(), 1029, new ErrorInvocation(28));
                 break;
             }
             case 7: {
-                String platformInfo = Platform.description;
                 EventCollector collector = ((PlayerListenerBridge) this.dispatcher.listener).player.collector;
                 // Each branch sends exactly one event with a fixed code and invocation, through
                 // the player's collector.
@@ -86,7 +78,6 @@ public final class EventReporter implements Runnable {
                 break;
             }
             default: {
-                String platformInfo = Platform.description;
                 EventCollector collector = ((PlayerListenerBridge) this.dispatcher.listener).player.collector;
                 collector.sendEvent(collector.currentEventTime(), 1007, new PositionInvocation(6));
                 break;
