@@ -38,7 +38,6 @@ public final class InterstitialCloseButton extends FrameLayout implements View.O
                         drawable = resources.getDrawable(R.drawable.admob_close_button_black_circle_white_cross);
                     }
                 } catch (Resources.NotFoundException e) {
-                    int logLevel = AdLog.logLevel;
                     AdLog.log("Close button resource not found, falling back to default.");
                 }
                 if (drawable == null) {
@@ -55,11 +54,9 @@ public final class InterstitialCloseButton extends FrameLayout implements View.O
         }
         imageButton.setBackgroundColor(0);
         imageButton.setOnClickListener(this);
-        DisplayUtil displayUtil = ClientSingletons.instance.displayUtil;
-        int left = DisplayUtil.dpToPx(context, spec.paddingLeft);
         // Top padding is fixed at 0. Left is converted with dpToPx and the other sides with
         // toPixels.
-        imageButton.setPadding(left, DisplayUtil.toPixels(context.getResources().getDisplayMetrics(), 0), DisplayUtil.toPixels(context.getResources().getDisplayMetrics(), spec.paddingRight), DisplayUtil.toPixels(context.getResources().getDisplayMetrics(), spec.paddingBottom));
+        imageButton.setPadding(DisplayUtil.dpToPx(context, spec.paddingLeft), DisplayUtil.toPixels(context.getResources().getDisplayMetrics(), 0), DisplayUtil.toPixels(context.getResources().getDisplayMetrics(), spec.paddingRight), DisplayUtil.toPixels(context.getResources().getDisplayMetrics(), spec.paddingBottom));
         imageButton.setContentDescription("Interstitial close button");
         // The button area covers the icon plus its padding. For example, size 32 with left and
         // right padding 8 gives a width of 48 before conversion.
@@ -79,7 +76,6 @@ public final class InterstitialCloseButton extends FrameLayout implements View.O
 
     @Override
     public final void onClick(View view) {
-        OverlayController controller = this.controller;
         // Clicks on both the frame and the button arrive here. With no controller the click does
         // nothing; otherwise closeState is set before the activity finishes.
         if (controller != null) {
