@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -62,7 +63,7 @@ public final class InterstitialCloseButton extends FrameLayout implements View.O
         // right padding 8 gives a width of 48 before conversion.
         int width = DisplayUtil.toPixels(context.getResources().getDisplayMetrics(), spec.size + spec.paddingLeft + spec.paddingRight);
         int height = DisplayUtil.toPixels(context.getResources().getDisplayMetrics(), spec.size + spec.paddingBottom);
-        addView(imageButton, new FrameLayout.LayoutParams(width, height, 17));
+        addView(imageButton, new FrameLayout.LayoutParams(width, height, Gravity.CENTER));
         ConfigRegistry registry = ConfigRegistry.instance;
         long fadeDuration = ((Long) registry.values.read(ConfigFlags.closeButtonFadeDuration)).longValue();
         // A zero or negative duration shows the button at once, without fading.
