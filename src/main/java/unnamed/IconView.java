@@ -14,16 +14,14 @@ public final class IconView extends View {
         super(context);
         this.iconName = iconName;
         this.iconColor = iconColor;
-        // 2 is View.IMPORTANT_FOR_ACCESSIBILITY_NO, so accessibility services skip this purely
-        // drawn icon.
-        setImportantForAccessibility(2);
+        // Accessibility services skip this purely drawn icon.
+        setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_NO);
     }
 
     // Icons are stroked on a 28x28 grid that is scaled to fit and centred in the view.
     @Override
     public final void onDraw(Canvas canvas) {
-        // 3 is ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG.
-        Paint paint = new Paint(3);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         paint.setColor(this.iconColor);
         // Style is STROKE, so closed paths such as shield and bolt are outlined, not filled.
         paint.setStyle(Paint.Style.STROKE);
