@@ -35,8 +35,8 @@ public final class IconView extends View {
         canvas.save();
         // Example: a 100x60 view gives size 60, an offset of (20, 0) and a scale of 60 / 28, about
         // 2.14. A zero width or height gives scale 0, and nothing shows.
-        float size = (float) Math.min(this.getWidth(), this.getHeight());
-        canvas.translate(((float) this.getWidth() - size) / 2.0F, ((float) this.getHeight() - size) / 2.0F);
+        float size = Math.min(this.getWidth(), this.getHeight());
+        canvas.translate((this.getWidth() - size) / 2.0F, (this.getHeight() - size) / 2.0F);
         float scale = size / 28.0F;
         canvas.scale(scale, scale);
         // Canvas shapes are drawn as each case runs. The path collects the line work and is
@@ -163,16 +163,16 @@ public final class IconView extends View {
             case "list":
                 // Rows at y 6, 14 and 22.
                 for (int y = 6; y <= 22; y += 8) {
-                    canvas.drawCircle(4.0F, (float) y, 1.0F, paint);
-                    path.moveTo(10.0F, (float) y);
-                    path.lineTo(25.0F, (float) y);
+                    canvas.drawCircle(4.0F, y, 1.0F, paint);
+                    path.moveTo(10.0F, y);
+                    path.lineTo(25.0F, y);
                 }
                 break;
             case "menu":
                 // Lines at y 7, 14 and 21.
                 for (int y = 7; y <= 21; y += 7) {
-                    path.moveTo(4.0F, (float) y);
-                    path.lineTo(24.0F, (float) y);
+                    path.moveTo(4.0F, y);
+                    path.lineTo(24.0F, y);
                 }
                 break;
             case "team":
@@ -226,8 +226,8 @@ public final class IconView extends View {
                 path.lineTo(24.0F, 8.0F);
                 // Text lines at y 13, 17 and 21; the loop stops before 23.
                 for (int y = 13; y < 23; y += 4) {
-                    path.moveTo(11.0F, (float) y);
-                    path.lineTo(20.0F, (float) y);
+                    path.moveTo(11.0F, y);
+                    path.lineTo(20.0F, y);
                 }
                 break;
             case "photo":
