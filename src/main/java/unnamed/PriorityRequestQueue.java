@@ -76,13 +76,13 @@ public final class PriorityRequestQueue
             for(int i = 0; i < pending.size(); ++i) if(!inFlightKeys.contains(key = (
                  (PrioritizedRequest)pending.get(i)).groupKey))
             {
-                PrioritizedRequest r = (PrioritizedRequest)pending.remove(i);
-                if(r.exclusive) blocked = true;
+                PrioritizedRequest request = (PrioritizedRequest)pending.remove(i);
+                if(request.exclusive) blocked = true;
                 // Null or empty keys are never recorded, so keyless requests never exclude each
                 // other.
                 if(!TextUtils.isEmpty(key)) inFlightKeys.add(key);
-                running.add(r);
-                return r;
+                running.add(request);
+                return request;
             }
         }}
 
@@ -112,7 +112,7 @@ public final class PriorityRequestQueue
                 currentRequest = request;
 
                 // Deliver unless a more prioritized request may still produce a result
-                if(!hasPendingWork(true) && !events(currentPriority))
+                if(!hasPendingWork(true) && !hasBetterRunning(currentPriority))
                     deliverResult();
             }
         }}
@@ -127,7 +127,7 @@ public final class PriorityRequestQueue
         if(!completion.isDone())
         {
             // Deliver unless a more prioritized request may still produce a result
-            if(!hasPendingWork(true) && !events(currentPriority))
+            if(!hasPendingWork(true) && !hasBetterRunning(currentPriority))
                 deliverResult();
         }}
     }
@@ -151,7 +151,7 @@ public final class PriorityRequestQueue
     }
 
     // Whether a running request has a higher priority than 'priority'
-    private boolean events(int priority)
+    private boolean hasBetterRunning(int priority)
     {
         synchronized(this) {
         for(Object o : running) {
@@ -162,16 +162,16 @@ public final class PriorityRequestQueue
         return false;
     }
 
-    // Should only be used to know if a request with higher priority than the current priority
-    // should be started in the running list
+    // Whether a pending request has a higher priority than the current result; unless 'ignoreKey',
+    // requests whose group key is in flight are skipped
     public final boolean hasPendingWork(boolean ignoreKey)
     {
         synchronized(this) {
         for(Object o : pending) {
-            PrioritizedRequest v = (PrioritizedRequest)o;
-            Integer index = (Integer)requestIndex.get(v);
+            PrioritizedRequest request = (PrioritizedRequest)o;
+            Integer index = (Integer)requestIndex.get(request);
             int priority = (index != null ? index : Integer.MAX_VALUE);
-            if(ignoreKey || !inFlightKeys.contains(v.groupKey))
+            if(ignoreKey || !inFlightKeys.contains(request.groupKey))
             {
                 // Pending requests sorted by priority
                 if(priority < currentPriority) return true;
