@@ -21,18 +21,18 @@ public final class PriorityRequestQueue
      * Maps each request to its position in the configured list; a lower index means a higher
      * priority, and unmapped requests count as Integer.MAX_VALUE.
      */
-    public final HashMap requestIndex = new HashMap();
+    public final HashMap<PrioritizedRequest, Integer> requestIndex = new HashMap<>();
 
     /**
      * Kept in configured order, which is priority order; hasPendingWork and canRunMore rely on
      * that.
      */
-    public final ArrayList pending = new ArrayList();
-    public final ArrayList running = new ArrayList();
+    public final ArrayList<PrioritizedRequest> pending = new ArrayList<>();
+    public final ArrayList<PrioritizedRequest> running = new ArrayList<>();
     /**
      * Group keys of started requests, so two requests sharing a non-empty key never run at once.
      */
-    public final HashSet inFlightKeys = new HashSet();
+    public final HashSet<String> inFlightKeys = new HashSet<>();
 
     public final RequestMonitor monitor;
     public final String name;
@@ -73,10 +73,9 @@ public final class PriorityRequestQueue
             String key;
             // Takes the first pending request in priority order whose group key is not already in
             // flight.
-            for(int i = 0; i < pending.size(); ++i) if(!inFlightKeys.contains(key = (
-                 (PrioritizedRequest)pending.get(i)).groupKey))
+            for(int i = 0; i < pending.size(); ++i) if(!inFlightKeys.contains(key = pending.get(i).groupKey))
             {
-                PrioritizedRequest request = (PrioritizedRequest)pending.remove(i);
+                PrioritizedRequest request = pending.remove(i);
                 if(request.exclusive) blocked = true;
                 // Null or empty keys are never recorded, so keyless requests never exclude each
                 // other.
@@ -97,7 +96,7 @@ public final class PriorityRequestQueue
         if(completion.isDone()) runner.release();
         else
         {
-            Integer index = (Integer)requestIndex.get(request);
+            Integer index = requestIndex.get(request);
 
             // If we already obtained a result by a better priority request, ignore this result
             if((index != null ? index : Integer.MAX_VALUE) > currentPriority) { monitor.discardRequest(request); runner.release(); }
@@ -142,7 +141,7 @@ public final class PriorityRequestQueue
         synchronized(this) {
         if(blocked) return false;
         if(!pending.isEmpty())
-            if(((PrioritizedRequest)pending.get(0)).exclusive
+            if(pending.get(0).exclusive
             && !running.isEmpty())
                 return false;
         return !completion.isDone()
@@ -154,8 +153,8 @@ public final class PriorityRequestQueue
     private boolean hasBetterRunning(int priority)
     {
         synchronized(this) {
-        for(Object o : running) {
-            Integer index = (Integer)requestIndex.get((PrioritizedRequest)o);
+        for(PrioritizedRequest request : running) {
+            Integer index = requestIndex.get(request);
             if((index != null ? index : Integer.MAX_VALUE) < priority)
                 return true; }}
 
@@ -167,9 +166,8 @@ public final class PriorityRequestQueue
     public final boolean hasPendingWork(boolean ignoreKey)
     {
         synchronized(this) {
-        for(Object o : pending) {
-            PrioritizedRequest request = (PrioritizedRequest)o;
-            Integer index = (Integer)requestIndex.get(request);
+        for(PrioritizedRequest request : pending) {
+            Integer index = requestIndex.get(request);
             int priority = (index != null ? index : Integer.MAX_VALUE);
             if(ignoreKey || !inFlightKeys.contains(request.groupKey))
             {
