@@ -26,11 +26,11 @@ public final class Base64EncodeTask implements Callable {
                     String adUnitId = owner.adUnitId;
                     Encoder encoder = owner.encoder;
                     try {
-                        b64 = Base64.encodeToString(((EncodedPayload) encoder.encode(adUnitId, payload.toBytes()).build()).toBytes(), 11);
+                        b64 = Base64.encodeToString(((EncodedPayload) encoder.encode(adUnitId, payload.toBytes()).build()).toBytes(), Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE);
                     } catch (IllegalArgumentException e) {
                         RequestBuilderProto builder = RequestMessage.newBuilder();
                         builder.setValue(4096L);
-                        b64 = Base64.encodeToString(encoder.encodeBytes(((RequestMessage) builder.build()).toBytes(), adUnitId, true), 11);
+                        b64 = Base64.encodeToString(encoder.encodeBytes(((RequestMessage) builder.build()).toBytes(), adUnitId, true), Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE);
                     }
                 } catch (Throwable t) {
                     try {
@@ -49,7 +49,7 @@ public final class Base64EncodeTask implements Callable {
                 RequestBuilderProto builder = RequestMessage.newBuilder();
                 builder.setValue(16384L);
                 byte[] payloadBytes = encoder.encodeBytes(((RequestMessage) builder.build()).toBytes(), adUnitId, true);
-                return Base64.encodeToString(payloadBytes, 11);
+                return Base64.encodeToString(payloadBytes, Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE);
             }
         }
     }
