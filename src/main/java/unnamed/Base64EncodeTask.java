@@ -30,7 +30,7 @@ public final class Base64EncodeTask implements Callable {
                     } catch (IllegalArgumentException e) {
                         RequestBuilderProto builder = RequestMessage.newBuilder();
                         builder.setValue(4096L);
-                        b64 = Base64.encodeToString(encoder.encodeBytes(((RequestMessage) builder.build()).toBytes(), adUnitId, true), Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE);
+                        b64 = Base64.encodeToString(encoder.encodeBytes(builder.build().toBytes(), adUnitId, true), Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE);
                     }
                 } catch (Throwable t) {
                     try {
@@ -48,8 +48,7 @@ public final class Base64EncodeTask implements Callable {
                 Encoder encoder = owner.encoder;
                 RequestBuilderProto builder = RequestMessage.newBuilder();
                 builder.setValue(16384L);
-                byte[] payloadBytes = encoder.encodeBytes(((RequestMessage) builder.build()).toBytes(), adUnitId, true);
-                return Base64.encodeToString(payloadBytes, Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE);
+                return Base64.encodeToString(encoder.encodeBytes(builder.build().toBytes(), adUnitId, true), Base64.NO_PADDING | Base64.NO_WRAP | Base64.URL_SAFE);
             }
         }
     }
