@@ -2,8 +2,6 @@ package unnamed;
 
 import android.content.Context;
 
-import java.util.concurrent.Executor;
-
 /**
  * Checks one request's access, then either posts a PermissionCallback to the executor or asks for
  * access.
@@ -22,18 +20,15 @@ public final class PermissionCheckTask implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        Executor executor = this.executor;
         PermissionRequest request = this.request;
-        switch (mode) {
+        switch (this.mode) {
             case 0: {
                 AppServices services = AppServices.instance;
-                PermissionChecker checker = services.permissionChecker;
                 Context host = request.context;
                 // With access already held, the callback runs on the supplied executor, not on
                 // this thread. Without it, access is requested and this run posts no callback.
-                if (checker.hasAccess(host, request.target, request.options)) {
-                    executor.execute(new PermissionCallback(request, 4));
+                if (services.permissionChecker.hasAccess(host, request.target, request.options)) {
+                    this.executor.execute(new PermissionCallback(request, 4));
                 } else {
                     services.permissionChecker.requestAccess(host, request.target, request.options);
                 }
@@ -41,10 +36,9 @@ public final class PermissionCheckTask implements Runnable {
             }
             default: {
                 AppServices services2 = AppServices.instance;
-                PermissionChecker registration = services2.permissionChecker;
                 Context host2 = request.context;
-                if (registration.hasAccess(host2, request.target, request.options)) {
-                    executor.execute(new PermissionCallback(request, 3));
+                if (services2.permissionChecker.hasAccess(host2, request.target, request.options)) {
+                    this.executor.execute(new PermissionCallback(request, 3));
                 } else {
                     services2.permissionChecker.requestAccess(host2, request.target, request.options);
                 }
