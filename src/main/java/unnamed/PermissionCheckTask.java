@@ -35,12 +35,12 @@ public final class PermissionCheckTask implements Runnable {
                 break;
             }
             default: {
-                AppServices services2 = AppServices.instance;
-                Context host2 = request.context;
-                if (services2.permissionChecker.hasAccess(host2, request.target, request.options)) {
+                AppServices services = AppServices.instance;
+                Context host = request.context;
+                if (services.permissionChecker.hasAccess(host, request.target, request.options)) {
                     this.executor.execute(new PermissionCallback(request, 3));
                 } else {
-                    services2.permissionChecker.requestAccess(host2, request.target, request.options);
+                    services.permissionChecker.requestAccess(host, request.target, request.options);
                 }
                 break;
             }
