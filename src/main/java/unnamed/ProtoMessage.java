@@ -30,7 +30,6 @@ public final class ProtoMessage extends BaseMessage {
             return new ProtoMessage();
         }
         Object[] fields = {"", DefaultValues.ITEM_TYPE};
-        ProtoMessage defaultInstance = DEFAULT_INSTANCE;
-        return new MessageLayout(defaultInstance, "", fields);
+        return new MessageLayout(DEFAULT_INSTANCE, "", fields);
     }
 }
