@@ -8,6 +8,6 @@ public final class SettingsFactory implements MessageSource {
     public final WrappedMessage create() {
         SettingsMessageBuilder builder = SettingsMessage.newBuilder();
         builder.setMode(4);
-        return MessageConverter.wrap((SettingsMessage) builder.build());
+        return MessageConverter.wrap(builder.build());
     }
 }
