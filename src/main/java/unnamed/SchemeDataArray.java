@@ -14,9 +14,7 @@ public final class SchemeDataArray implements Comparator, Parcelable {
      */
     public SchemeDataArray(Parcel in) {
         this.schemeType = in.readString();
-        SchemeData[] entries = (SchemeData[]) in.createTypedArray(SchemeData.CREATOR);
-        String platformName = Platform.NAME;
-        this.schemeData = entries;
+        this.schemeData = in.createTypedArray(SchemeData.CREATOR);
         this.schemeCount = this.schemeData.length;
     }
 
@@ -81,7 +79,7 @@ public final class SchemeDataArray implements Comparator, Parcelable {
         // With someFlag false, the caller's array is kept and sorted in place, so the caller sees
         // its order change. With true, a copy is sorted instead.
         if (someFlag) {
-            schemeData = (SchemeData[]) schemeData.clone();
+            schemeData = schemeData.clone();
         }
 
         this.schemeData = schemeData;
