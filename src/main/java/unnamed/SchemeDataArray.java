@@ -74,11 +74,11 @@ public final class SchemeDataArray implements Comparator, Parcelable {
         return this.cachedHash;
     }
 
-    public SchemeDataArray(String schemeType, boolean someFlag, SchemeData... schemeData) {
+    public SchemeDataArray(String schemeType, boolean copyEntries, SchemeData... schemeData) {
         this.schemeType = schemeType;
-        // With someFlag false, the caller's array is kept and sorted in place, so the caller sees
-        // its order change. With true, a copy is sorted instead.
-        if (someFlag) {
+        // With copyEntries false, the caller's array is kept and sorted in place, so the caller
+        // sees its order change. With true, a copy is sorted instead.
+        if (copyEntries) {
             schemeData = schemeData.clone();
         }
 
