@@ -10,7 +10,7 @@ public abstract class VolleyLog {
      * This is evaluated once when the class loads, so a log level changed later does not affect
      * verbose().
      */
-    public static final boolean verboseEnabled = Log.isLoggable("Volley", 2);
+    public static final boolean verboseEnabled = Log.isLoggable("Volley", Log.VERBOSE);
 
     static {
         String name = VolleyLog.class.getName();
