@@ -13,8 +13,7 @@ public abstract class VolleyLog {
     public static final boolean verboseEnabled = Log.isLoggable("Volley", Log.VERBOSE);
 
     static {
-        String name = VolleyLog.class.getName();
-        className = name;
+        className = VolleyLog.class.getName();
     }
 
     public static void verbose(String format, Object... params) {
