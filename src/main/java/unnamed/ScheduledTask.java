@@ -10,9 +10,7 @@ public final class ScheduledTask implements Comparable {
     }
 
     @Override
-    public final int compareTo(Object obj) {
-        long otherTime = ((ScheduledTask) obj).time;
-        long ownTime = this.time;
-        return Long.compare(ownTime, otherTime);
+    public final int compareTo(Object other) {
+        return Long.compare(this.time, ((ScheduledTask) other).time);
     }
 }
