@@ -29,6 +29,6 @@ public class MalformedDataException extends IOException {
         String message = super.getMessage();
         // For message "bad header" the result is "bad header {contentIsMalformed=true,
         // dataType=1}". A null message gives only the braced part.
-        return ((message != null ? message.concat(" ") : "") + "{contentIsMalformed=" + this.contentIsMalformed + ", dataType=" + this.dataType) + "}";
+        return (message != null ? message.concat(" ") : "") + "{contentIsMalformed=" + this.contentIsMalformed + ", dataType=" + this.dataType + "}";
     }
 }
