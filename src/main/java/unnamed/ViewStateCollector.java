@@ -11,9 +11,8 @@ public final class ViewStateCollector implements ViewSignalSource {
 
     @Override
     public final synchronized void collect(HashMap hashMap, Context context, View view) {
-        ArrayList arrayList = this.pendingViews;
-        hashMap.put("vst", new ArrayList(arrayList));
-        arrayList.clear();
+        hashMap.put("vst", new ArrayList(this.pendingViews));
+        this.pendingViews.clear();
     }
 
     @Override
