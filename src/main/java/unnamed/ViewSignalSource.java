@@ -7,9 +7,9 @@ import java.util.HashMap;
 
 /** Adds its signals to a map: onStart and onFinish around the work, collect at the view. */
 public interface ViewSignalSource {
-    void collect(HashMap hashMap, Context context, View view);
+    void collect(HashMap signals, Context context, View view);
 
-    void onStart(HashMap hashMap);
+    void onStart(HashMap signals);
 
-    void onFinish(HashMap hashMap);
+    void onFinish(HashMap signals);
 }

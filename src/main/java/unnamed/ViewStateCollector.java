@@ -10,16 +10,16 @@ public final class ViewStateCollector implements ViewSignalSource {
     public final ArrayList pendingViews = new ArrayList();
 
     @Override
-    public final synchronized void collect(HashMap hashMap, Context context, View view) {
-        hashMap.put("vst", new ArrayList(this.pendingViews));
+    public final synchronized void collect(HashMap signals, Context context, View view) {
+        signals.put("vst", new ArrayList(this.pendingViews));
         this.pendingViews.clear();
     }
 
     @Override
-    public final void onStart(HashMap hashMap) {
+    public final void onStart(HashMap signals) {
     }
 
     @Override
-    public final void onFinish(HashMap hashMap) {
+    public final void onFinish(HashMap signals) {
     }
 }
