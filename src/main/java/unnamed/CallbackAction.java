@@ -12,7 +12,7 @@ public final class CallbackAction implements Runnable {
 
     @Override
     public void run() {
-        if (action == 0) registration.state.retry();
-        else registration.state.cancel();
+        if (action == 0) registration.listener.retry();
+        else registration.listener.cancel();
     }
 }

@@ -6,7 +6,7 @@ public final class Registration {
     public final ExecutorHandle executor;
     public final CallbackAction retryCallback;
     public final CallbackAction cancelCallback;
-    public ListenerHandle state;
+    public ListenerHandle listener;
 
     public Registration(String key, ConfigData config, ExecutorHandle executor) {
         this.retryCallback = new CallbackAction(this, 0);

@@ -80,7 +80,7 @@ public class SdkTasksTest {
     public void registrationCallbacksActOnTheCurrentListener() {
         List<String> calls = new ArrayList<>();
         Registration registration = new Registration("key", null, Runnable::run);
-        registration.state = new ListenerHandle() {
+        registration.listener = new ListenerHandle() {
             @Override
             public void retry() {
                 calls.add("retry");
