@@ -50,7 +50,7 @@ public final class ActionListener implements Runnable {
                 activity.startActivity(Intent.createChooser(send, activity.strings.translate("Davet et")));
                 break;
             case 4:
-                activity.submitAuthAction(activity.referralEntries.length());
+                activity.loadReferrals(activity.referralEntries.length());
                 break;
             case 5:
                 activity.showInbox();

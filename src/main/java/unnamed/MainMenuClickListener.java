@@ -33,11 +33,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             }
             case 2:
-                // The tab is set before renderRoot() so the redraw shows tab 2, and only then is
-                // the auth action submitted.
+                // The tab is set before renderRoot() so the redraw shows tab 2, and only then are
+                // the referrals loaded.
                 activity.selectedTab = 2;
                 activity.renderRoot();
-                activity.submitAuthAction(0);
+                activity.loadReferrals(0);
                 break;
             case 3: {
                 activity.showProfile();

@@ -22,6 +22,6 @@ public final class TabClickListener implements View.OnClickListener {
         activity.selectedTab = index < 2 ? index : index - 1;
         activity.renderRoot();
         // The team tab loads its data after it is drawn, as MainMenuClickListener 2 does.
-        if (activity.selectedTab == 2) activity.submitAuthAction(0);
+        if (activity.selectedTab == 2) activity.loadReferrals(0);
     }
 }

@@ -851,7 +851,7 @@ public final class MainActivity extends Activity {
         showSheet(strings.translate("Bildirimler"), content, 0.8, null);
     }
 
-    public final void submitAuthAction(int offset) {
+    public final void loadReferrals(int offset) {
         runWithLoading(new VerifyTask(this, offset), new ActionListener(this, 10), true);
     }
 
