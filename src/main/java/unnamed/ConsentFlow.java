@@ -2,9 +2,9 @@ package unnamed;
 
 /** A running start-session flow, which MultiTask's default branch ends. */
 public final class ConsentFlow {
-    public final AdState manager;
+    public final AdState state;
 
-    public ConsentFlow(AdState manager) {
-        this.manager = manager;
+    public ConsentFlow(AdState state) {
+        this.state = state;
     }
 }

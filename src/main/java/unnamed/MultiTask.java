@@ -243,7 +243,7 @@ public final class MultiTask implements Runnable
 
                 try
                 {
-                    taskCompletionSource.setResult(messaging.a());
+                    taskCompletionSource.setResult(messaging.blockingGetToken());
                 }
 
                 catch(Exception e)
@@ -369,7 +369,7 @@ public final class MultiTask implements Runnable
                 MultiTask next = (MultiTask)secondArg;
 
                 // Cleared before running next so that next can start a new consent flow.
-                flow.manager.busy = false;
+                flow.state.busy = false;
                 next.run();
                 break;
             }
