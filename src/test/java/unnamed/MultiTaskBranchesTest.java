@@ -77,7 +77,7 @@ public class MultiTaskBranchesTest {
         assertSame(boom, failure((BaseFuture) failing.future));
 
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-        assertEquals(messaging.a(), ((TaskSource) run(5, messaging, new TaskSource())).get());
+        assertEquals(messaging.blockingGetToken(), ((TaskSource) run(5, messaging, new TaskSource())).get());
         assertEquals(42, ((TaskSource) run(6, (ValueSupplier) () -> 42, new TaskSource())).get());
         Exception err = new java.io.IOException();
         assertSame(err, failure((TaskSource) run(6, (ValueSupplier) () -> { throw err; }, new TaskSource())));

@@ -16,7 +16,7 @@ public class FirebaseMessaging {
     }
 
     // The device token (what the getToken() task completes with).
-    public String a() {
+    public String blockingGetToken() {
         return token;
     }
 
