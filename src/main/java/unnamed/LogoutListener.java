@@ -21,7 +21,7 @@ public final class LogoutListener implements DialogInterface.OnClickListener {
     @Override public void onClick(DialogInterface dialog, int which) {
         MainActivity activity = this.activity;
         // The open sheets (the profile) belong to the signed-in user.
-        for (Object sheet : new ArrayList(activity.dialogs)) ((Dialog) sheet).dismiss();
+        for (Dialog sheet : new ArrayList<>(activity.dialogs)) sheet.dismiss();
         activity.runWithLoading(() -> {
             ApiClient api = activity.api;
             try {

@@ -41,7 +41,7 @@ public final class UrlClickListener implements View.OnClickListener {
             activity.showError(error);
             return;
         }
-        for (Object dialog : new ArrayList(activity.dialogs)) ((Dialog) dialog).dismiss();
+        for (Dialog dialog : new ArrayList<>(activity.dialogs)) dialog.dismiss();
         activity.renderRoot();
     }
 }

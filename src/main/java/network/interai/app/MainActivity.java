@@ -101,7 +101,7 @@ public final class MainActivity extends Activity {
      */
     public final ExecutorService worker = Executors.newSingleThreadExecutor();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final ArrayList dialogs = new ArrayList();
+    public final ArrayList<Dialog> dialogs = new ArrayList<>();
 
     public Localizer strings;
     public ApiClient api;
@@ -1436,8 +1436,8 @@ public final class MainActivity extends Activity {
                 stats.addView(stat, params);
             }
             addWithBottomMargin(content, stats, 20);
-            ArrayList headings = new ArrayList<>();
-            ArrayList headingTitles = new ArrayList<>();
+            ArrayList<TextView> headings = new ArrayList<>();
+            ArrayList<String> headingTitles = new ArrayList<>();
             // The document is picked by language code and split into blocks at blank lines, where
             // each block is one paragraph, heading or table.
             String[] blocks = strings.loadAsset("Localizations/Whitepaper-" + strings.language + ".md")
